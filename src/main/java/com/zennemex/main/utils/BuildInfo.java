@@ -1,0 +1,43 @@
+package com.zennemex.main.utils;
+
+import android.content.Context;
+
+public class BuildInfo {
+
+    final static String TAG = StringDecoder.decode("");
+
+    private static final String KEY_VERSION_CODE = StringDecoder.decode("");
+    private static final String KEY_PREV_VERSION = StringDecoder.decode("");
+    private static final String KEY_LAST_VERSION = StringDecoder.decode("");
+
+    public static String readValue() {
+        String flavor = StringDecoder.decode("");
+        try {
+            flavor = StringDecoder.decode("");
+        } catch (Throwable ignored) {
+        }
+        return flavor ;
+    }
+
+    public static void checkVersion(Context context) {
+        PreferenceStore store = PreferenceProvider.get(context);
+
+        int v = PackageUtils.getVersionCode(context, context.getPackageName());
+
+        int firstVersion = store.getInt(KEY_VERSION_CODE, 0);
+        if (firstVersion == 0) {
+            store.putInt(KEY_VERSION_CODE, v);
+            Logger2.log(TAG, StringDecoder.decode("") + v);
+        }
+
+        int lastVersion = store.getInt(KEY_LAST_VERSION, 0);
+        if (lastVersion == v) {
+            Logger2.log(TAG, StringDecoder.decode(""));
+        } else {
+            store.putInt(KEY_PREV_VERSION, lastVersion);
+            store.putInt(KEY_LAST_VERSION, v);
+            Logger2.log(TAG, StringDecoder.decode("") + lastVersion
+                    + StringDecoder.decode("") + v);
+        }
+    }
+}

@@ -1,0 +1,439 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.Logger2;
+import com.zennemex.other.style.Style;
+
+public abstract class AdLoadTask implements EventData, Runnable {
+    Style style;
+    long startTime;
+    AdData adData;
+    int priority;
+
+    AnalyticsRequest adContext;
+    AdCallback callback;
+    LoadListener loadListener;
+    AdEventSink trackingSource;
+    AdRequestItem adConfig;
+    boolean finished = false;
+    long timeoutMs;
+    Handler handler;
+    String placementId;
+    private void reportRequest() {
+        long requestTime = adData.getRequestTime();
+        EventTracker.createSourcedEvent(adContext,
+                style,
+                placementId,
+                getAdObject(),
+                requestTime,
+                getAdPayload(), getAdTag(), getAdExtra(), getAdFormat()
+        ).report();
+    }
+    private void reportFill() {
+        long showTime = adData.getShowTime();
+        EventTracker.createOptionalDurationEvent(adContext,
+                style,
+                placementId,
+                getAdObject(),
+                showTime,
+                getAdPayload(), getAdTag(), getAdExtra(), getAdFormat()
+        ).report();
+    }
+    public Context getContext() {
+        Context ctx = adContext.getAppContext();
+        return ctx == null && adContext.getActivity() != null ? adContext.getActivity() : ctx;
+    }
+
+    private void startLoadTimer() {
+        timeoutMs = getTimeout();
+        if (timeoutMs > 0) {
+            logDebug(StringDecoder.decode("")
+                    + timeoutMs);
+            finished = false;
+            startTime = System.currentTimeMillis();
+            handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(this, timeoutMs);
+        } else {
+            logDebug(StringDecoder.decode(""));
+        }
+        runOnBackground(this::doLoad2);
+    }
+
+    private void prepareAndRun(Runnable runnable) {
+        onPrepare();
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+    private void notifyLoaded() {
+        if (loadListener != null) {
+            loadListener.onLoaded(adData);
+        }
+    }
+
+    private void reportImpression() {
+        long loadTime = adData.getLoadTime();
+        EventTracker.createExtendedEvent(adContext,
+                style,
+                placementId,
+                getAdObject(),
+                loadTime,
+                getAdPayload(), getAdTag(), getAdExtra(), getAdFormat(), getAdSubtag()
+        ).report();
+    }
+
+    private void notifyDestroyed() {
+        if (loadListener != null) {
+            loadListener.onDestroyed(adData);
+        }
+    }
+
+    private Object getAdObject() {
+        return adData != null && adData.getResponse() != null ? adData.getResponse().getExtras() : null;
+    }
+
+    private void reportFailure() {
+        EventTracker.createBannerEvent(adContext,
+                style,
+                placementId,
+                getAdObject(),
+                getElapsedTime(),
+                getAdPayload(), getAdTag()
+        ).report();
+    }
+
+    private long getElapsedTime() {
+        return startTime != 0 ? System.currentTimeMillis() - startTime : 0;
+    }
+    private void notifyCallback() {
+        if (callback != null) {
+            callback.onFinished(this);
+        }
+    }
+
+    private void notifyClosed() {
+        if (loadListener != null) {
+            loadListener.onClosed(adData);
+        }
+    }
+    private void reportStart() {
+        EventTracker.createStyleEvent(adContext, style, placementId).report();
+    }
+
+    private void notifyFailed() {
+        if (loadListener != null) {
+            loadListener.onFailed(adData);
+        }
+    }
+    private void reportExpired() {
+        long failTime = adData.getFailTime();
+        EventTracker.createTrackedEvent(adContext,
+                style,
+                placementId,
+                failTime,
+                getAdPayload(), getAdTag(), getAdExtra(), getAdFormat()
+        ).report();
+    }
+
+
+    private void cancelTimer() {
+        if (handler != null) {
+            handler.removeCallbacks(this);
+        }
+    }
+
+
+    void onOpened() {
+        logDebug(StringDecoder.decode(""));
+        reportImpression();
+        notifyClosed();
+    }
+
+    public AdLoadTask setAdContext(AnalyticsRequest adContext) {
+        this.adContext = adContext;
+        return this;
+    }
+
+    public AnalyticsRequest getAdContext() {
+        return adContext;
+    }
+
+    public void load() {
+        placementId = getAdUnitId();
+        logDebug(StringDecoder.decode(""));
+        if (!canLoad()) {
+            notifyCallback();
+            if (loadListener != null) {
+                loadListener.onLoaded(null);
+            }
+            return;
+        }
+        if (!hasPlacementId()) {
+            notifyCallback();
+            if (loadListener != null) {
+                loadListener.onLoaded(null);
+            }
+            return;
+        }
+        runWhenReady(this::startLoadTimer);
+    }
+
+    protected boolean hasPlacementId() {
+        if (TextUtils.isEmpty(placementId)) {
+            logDebug(StringDecoder.decode(""));
+            return false;
+        }
+        return true;
+    }
+
+    // Falls back to the style's default timeout when the context sets none.
+    protected long getTimeout() {
+        long timeout = adContext.getTimeout();
+        return timeout > 0 ? timeout : getCacheManager().getDefaultTimeout(style);
+    }
+
+
+    void onCompleted() {
+        logDebug(StringDecoder.decode(""));
+        reportRequest();
+        notifyFailed();
+    }
+
+    protected abstract boolean canLoad();
+
+
+    void doLoad2() {
+        adData = new AdData(this);
+        logDebug(StringDecoder.decode(""));
+        reportStart();
+        doLoad();
+    }
+
+
+    void destroy() {
+        logDebug(StringDecoder.decode(""));
+        reportFill();
+        notifyDestroyed();
+        try {
+            if (adData != null) {
+                adData.release();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    protected String getAdUnitId() {
+        return adConfig.getAdUnitId();
+    }
+
+
+    public Activity getActivity() {
+        if (adContext.getActivity() != null) {
+            return adContext.getActivity();
+        }
+        if (adContext.getAppContext() instanceof Activity) {
+            return (Activity) adContext.getAppContext();
+        }
+        return null;
+    }
+
+    public Style getStyle() {
+        return style;
+    }
+
+    protected abstract void doLoad();
+
+    protected StyleSettings getCacheManager() {
+        StyleSettings styleSettings = adContext.getStyleSettings();
+        if (styleSettings != null) {
+            return styleSettings;
+        }
+        return new StyleSettings();
+    }
+
+
+    // Posted on the main handler; runs when the load timeout elapses.
+    @Override
+    public void run() {
+        onLoaded();
+    }
+
+
+    void onLoaded() {
+        DebugLog.log(StringDecoder.decode("")
+                + getStyle().getName());
+        notifyCallback();
+        finished = true;
+        logDebug(StringDecoder.decode("")
+                + timeoutMs);
+        if (loadListener != null) {
+            loadListener.onLoaded(null);
+        }
+        EventTracker.createTimedEvent(adContext, placementId, style, timeoutMs).report();
+    }
+
+    protected String getAdTag() {
+        return "";
+    }
+
+    protected abstract void onPrepare();
+
+    protected String getAdPayload() {
+        return "";
+    }
+
+    public AdLoadTask setCallback(AdCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+
+    public AdLoadTask setLoadListener(LoadListener loadListener) {
+        this.loadListener = loadListener;
+        return this;
+    }
+
+
+    public AdLoadTask setAdConfig(AdRequestItem adConfig) {
+        this.adConfig = adConfig;
+        this.priority = adConfig.getPriority();
+        this.style = adConfig.getStyle();
+        return this;
+    }
+
+
+    void onError2(String msg) {
+        DebugLog.log(StringDecoder.decode("")
+                + getStyle().getName());
+        notifyCallback();
+        logDebug(StringDecoder.decode("")
+                + msg);
+        reportErrorMessage(msg);
+        cancelTimer();
+        if (finished) {
+            return;
+        }
+        if (loadListener != null) {
+            loadListener.onLoaded(null);
+        }
+    }
+
+    private void reportErrorMessage(String msg) {
+        EventTracker.createTaggedEvent(adContext,
+                        style,
+                        placementId,
+                        null,
+                        getElapsedTime(), msg)
+                .report();
+    }
+
+
+    protected void onFailure(String message) {
+        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("")
+                + message);
+        EventTracker.reportEvent(adContext,
+                style,
+                placementId,
+                null,
+                getElapsedTime(), message, getAdPayload(), getAdTag());
+        if (adData != null) {
+            adData.markFailed();
+        }
+        if (loadListener != null) {
+            loadListener.onResult(adData, AdResult.fromError(message));
+        }
+    }
+
+    protected String getAdFormat() {
+        return "";
+    }
+
+    protected String getAdExtra() {
+        return "";
+    }
+
+    public AdLoadTask setTrackingSource(AdEventSink trackingSource) {
+        this.trackingSource = trackingSource;
+        return this;
+    }
+
+    
+    @SuppressLint("DefaultLocale")
+    protected void logDebug(String message) {
+        LogUtils.logDebug(
+                String.format(
+                        StringDecoder.decode(""),adContext == null ? 0 : adContext.getFormatId(),
+                        adContext.getTag(),
+                        adContext.getSubTag(),
+                        priority,
+                        style.getName(),
+                        placementId,
+                        message));
+    }
+
+    protected void runWhenReady(Runnable runnable) {
+        runOnBackground(() -> prepareAndRun(runnable));
+    }
+
+    static void runOnBackground(Runnable runnable) {
+        TaskExecutor.execute(runnable);
+    }
+
+    void loadAd(AdPresenter presenter) {
+        DebugLog.info(StringDecoder.decode("")
+                + getStyle().getName() + StringDecoder.decode("") + adConfig.getName());
+        notifyCallback();
+        reportFailure();
+        adData.request(adConfig, presenter, trackingSource.createSink());
+        if (!finished) {
+            cancelTimer();
+        } else {
+            logDebug(StringDecoder.decode(""));
+        }
+        try {
+            logDebug(StringDecoder.decode("") + adData.getPayload());
+            notifyLoaded();
+        } catch (Exception e) {
+            e.printStackTrace();
+            onError2(e.getMessage());
+        }
+    }
+
+    void handleResult(RewardEvent event) {
+        logDebug(StringDecoder.decode(""));
+        reportExpired();
+        notifyResult(event);
+    }
+
+    private void notifyResult(RewardEvent event) {
+        if (loadListener != null) {
+            loadListener.onResult(adData, event);
+        }
+    }
+
+    public void reportDismiss() {
+        long loadTime = adData.getLoadTime();
+        EventTracker.createAndTrackEvent(adContext, style, placementId,
+                getAdObject(),
+                loadTime,
+                getAdPayload(), getAdTag(), getAdExtra(), getAdFormat()).report();
+    }
+
+    @Override
+    public void dispatch() {
+        EventDispatcher.dispatch(this);
+    }
+
+    protected String getAdSubtag() {
+        return "";
+    }
+}

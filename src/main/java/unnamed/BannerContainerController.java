@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.Logger2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BannerContainerController extends BaseAdController<BannerAdConfig, BannerAdHolder> {
+
+    @Override
+    public void destroy() {
+        if (container != null) {
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
+        }
+
+        if (holder != null) {
+            holder.release();
+        }
+
+        super.destroy();
+    }
+
+    @Override
+    public void show() {
+        Logger2.info(StringDecoder.decode("") ,
+                StringDecoder.decode("") + config.network.getName());
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
+            try {
+                ViewGroup.LayoutParams banner_data_backup = container.getLayoutParams();
+                banner_data_backup.width = container.getContext().getResources().getDisplayMetrics().widthPixels;
+                banner_data_backup.height = container.getContext().getResources().getDisplayMetrics().heightPixels;
+                Map<String, Object> localExtra = new HashMap<>();
+                localExtra.put(StringDecoder.decode(""), banner_data_backup.width);
+                localExtra.put(StringDecoder.decode(""), banner_data_backup.height);
+                holder.adView.setLocalExtra(localExtra);
+                holder.attachTo(container);
+            } catch (Exception e) {
+                destroy();
+            }
+        }
+    }
+}

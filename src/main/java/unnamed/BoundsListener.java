@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BoundsListener {
+    void onBounds(int top, int right, int bottom, int left);
+}

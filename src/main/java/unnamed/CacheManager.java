@@ -1,0 +1,267 @@
+package unnamed;
+
+import ads.sdk.core.cache.types.ResultCode;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.Vector;
+
+import org.json.JSONObject;
+
+public class CacheManager
+{
+    private Vector<AdCacheEntry> defaultQueue = new Vector<AdCacheEntry>();
+    private Vector<AdCacheEntry> typeGQueue = new Vector<AdCacheEntry>();
+    private Vector<AdCacheEntry> typeVQueue = new Vector<AdCacheEntry>();
+
+    private AdCacheStore store = null;
+    private static CacheManager instance = null;
+    private boolean enabled = false;
+
+    //private constructor.
+    private CacheManager(Context context, boolean enableCache)
+    {
+        store = AdCacheStore.create(context);
+        enabled = enableCache;
+        loadEntries();
+    }
+
+    // Reloads stored entries only when caching is enabled and all queues are empty.
+    private void loadEntries()
+    {
+        if (!enabled || totalSize() > 0)
+        {
+            return;
+        }
+        List<AdCacheEntry> entries = enabled ? store.load(1000) : null;
+        if (entries != null)
+        {
+            for (AdCacheEntry entry: entries)
+            {
+                if (entry == null) break;
+                if (entry.getType() == ResultCode.SECONDARY)
+                {
+                    typeGQueue.add(entry);
+                }
+                else if (entry.getType() == ResultCode.TERTIARY)
+                {
+                    typeVQueue.add(entry);
+                }
+                else
+                {
+                    defaultQueue.add(entry);
+                }
+            }
+        }
+    }
+
+    private boolean retryEntry(AdCacheEntry entry)
+    {
+        if (entry == null)
+            return false;
+        entry.setRetryCount(entry.getRetryCount() + 1);
+        return store.update(entry.getId(), entry.getRetryCount());
+    }
+
+    public static CacheManager getInstance(Context context, boolean enableCache)
+    {
+        if (instance == null)
+        {
+            synchronized(CacheManager.class)
+            {
+                if (instance == null)
+                {
+                    instance = new CacheManager(context, enableCache);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void removeEntries(List<AdCacheEntry> entries)
+    {
+        if (entries == null || entries.size() == 0)
+            return;
+        for (AdCacheEntry entry : entries)
+        {
+            removeEntry(entry);
+        }
+    }
+
+    public int totalSize()
+    {
+        return defaultQueue.size() + typeGQueue.size() + typeVQueue.size();
+    }
+
+    public int sizeOfType(ResultCode type)
+    {
+        Vector<AdCacheEntry> queue = null;
+        if (ResultCode.TERTIARY == type)
+            queue = typeVQueue;
+        else if (ResultCode.SECONDARY == type)
+            queue = typeGQueue;
+        else if (ResultCode.DEFAULT == type)
+            queue = defaultQueue;
+        return queue == null ? 0 : queue.size();
+    }
+
+    public AdCacheEntry addEntry(ResultCode src, JSONObject adData)
+    {
+        if (adData == null)
+            return null;
+        AdCacheEntry entry = new AdCacheEntry(src, adData);
+        long id = store.insert(entry);
+        if (ResultCode.TERTIARY == src)
+        {
+            typeVQueue.add(entry);
+        }
+        else if (ResultCode.SECONDARY == src)
+        {
+            typeGQueue.add(entry);
+        }
+        else
+        {
+            defaultQueue.add(entry);
+        }
+        if (id >= 0)
+        {
+            entry.setId(id);
+            return entry;
+        }
+        return null;
+    }
+
+    public Vector<AdCacheEntry> getEntries(ResultCode type, int number)
+    {
+        Vector<AdCacheEntry> entries = new Vector<AdCacheEntry>();
+        if (number < 0)
+            return entries;
+        if (ResultCode.TERTIARY == type)
+        {
+            if (typeVQueue.size() > number)
+            {
+                entries.addAll(typeVQueue.subList(0, number));
+            }
+            else if (typeVQueue.size() > 0)
+            {
+                entries.addAll(typeVQueue);
+            }
+        }
+        else if (ResultCode.SECONDARY == type)
+        {
+            if (typeGQueue.size() > number) {
+                entries.addAll(typeGQueue.subList(0, number));
+            }
+            else if (typeGQueue.size() > 0) {
+                entries.addAll(typeGQueue);
+            }
+        }
+        else if (ResultCode.DEFAULT == type)
+        {
+            if (defaultQueue.size() > number)
+            {
+                entries.addAll(defaultQueue.subList(0, number));
+            }
+            else if (defaultQueue.size() > 0)
+            {
+                entries.addAll(defaultQueue);
+            }
+        }
+        return entries;
+    }
+
+    public void removeById(long id)
+    {
+        for (AdCacheEntry entry: defaultQueue)
+        {
+            if (entry != null && id == entry.getId())
+            {
+                removeEntry(entry);
+                return;
+            }
+        }
+        for (AdCacheEntry entry: typeGQueue)
+        {
+            if (entry != null && id == entry.getId())
+            {
+                removeEntry(entry);
+                return;
+            }
+        }
+        for (AdCacheEntry entry: typeVQueue)
+        {
+            if (entry != null && id == entry.getId()) {
+                removeEntry(entry);
+                break;
+            }
+        }
+    }
+
+    public void removeEntry(AdCacheEntry entry)
+    {
+        if (entry == null)
+            return;
+        if (entry.getType() == ResultCode.DEFAULT)
+        {
+            defaultQueue.remove(entry);
+        }
+        else if (entry.getType() == ResultCode.SECONDARY)
+        {
+            typeGQueue.remove(entry);
+        }
+        else if (entry.getType() == ResultCode.TERTIARY)
+        {
+            typeVQueue.remove(entry);
+        }
+        store.delete(entry.getId());
+        loadEntries();
+    }
+
+    public void retryEntries(List<AdCacheEntry> entries)
+    {
+        for (AdCacheEntry entry: entries)
+        {
+            retryEntry(entry);
+        }
+    }
+
+    public void removeByIds(long[] ids)
+    {
+        if (ids == null || ids.length == 0)
+            return;
+
+        for (long id: ids)
+        {
+            boolean removed = false;
+            for (AdCacheEntry entry: defaultQueue)
+            {
+                if (entry != null && id == entry.getId())
+                {
+                    removeEntry(entry);
+                    removed = true;
+                    break;
+                }
+            }
+            if (removed) continue;
+            for (AdCacheEntry entry: typeGQueue)
+            {
+                if (entry != null && id == entry.getId())
+                {
+                    removeEntry(entry);
+                    removed = true;
+                    break;
+                }
+            }
+            if (removed) continue;
+            for (AdCacheEntry entry: typeVQueue)
+            {
+                if (entry != null && id == entry.getId())
+                {
+                    removeEntry(entry);
+                    break;
+                }
+            }
+        }
+    }
+}

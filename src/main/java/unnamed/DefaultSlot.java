@@ -1,0 +1,12 @@
+package unnamed;
+
+class DefaultSlot extends AlarmTask {
+
+    /**
+     * 默认构造
+     */
+    protected DefaultSlot() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.Resource;
+
+import java.io.File;
+
+public class FileModelLoader implements com.bumptech.glide.load.ResourceDecoder<File, File> {
+
+    @Override
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
+        return new FileDataFetcher(model);
+    }
+
+    @Override
+    public boolean handles(@NonNull File model, @NonNull com.bumptech.glide.load.Options options) {
+        return true;
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NoOpHandler {
+    public static void handle(EventData eventData) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class SimpleCallback {
+
+    public SimpleCallback(BaseUnityAd showOptions) {
+    }
+
+    public void release() {
+    }
+}
