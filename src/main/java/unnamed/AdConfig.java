@@ -41,6 +41,7 @@ public class AdConfig {
     public int applovinPriority;
 
     public boolean debugMode;
+    public boolean rewardOnInterstitial;
 
     private Set<String> keywords;
 
@@ -56,32 +57,32 @@ public class AdConfig {
 
         rawConfig = config;
 
-        active = config.optBoolean(BusinessStrings.decode(""), true);
-        retryCount = config.optInt(BusinessStrings.decode(""), -1);
-        displayName = config.optString(BusinessStrings.decode(""), BusinessStrings.decode(""));
-        refreshIntervalSec = config.optInt(BusinessStrings.decode(""), -1);
-        timeoutMillis = config.optInt(BusinessStrings.decode(""), -1);
-        maxCacheSize = config.optInt(BusinessStrings.decode(""), maxCacheSize);
+        active = config.optBoolean(BusinessStrings.resolve(""), true);
+        retryCount = config.optInt(BusinessStrings.resolve(""), -1);
+        displayName = config.optString(BusinessStrings.resolve(""), BusinessStrings.resolve(""));
+        refreshIntervalSec = config.optInt(BusinessStrings.resolve(""), -1);
+        timeoutMillis = config.optInt(BusinessStrings.resolve(""), -1);
+        maxCacheSize = config.optInt(BusinessStrings.resolve(""), maxCacheSize);
 
-        sortOrder = config.optInt(BusinessStrings.decode(""), sortOrder);
-        maxWidth = config.optInt(BusinessStrings.decode(""), maxWidth);
-        loadCount = config.optInt(BusinessStrings.decode(""), loadCount);
-        priorityLevel = config.optInt(BusinessStrings.decode(""), priorityLevel);
-        autoRefresh = config.optBoolean(BusinessStrings.decode(""), autoRefresh);
-        showOnLaunch = config.optBoolean(BusinessStrings.decode(""), showOnLaunch);
-        preloadEnabled = config.optBoolean(BusinessStrings.decode(""), preloadEnabled);
+        sortOrder = config.optInt(BusinessStrings.resolve(""), sortOrder);
+        maxWidth = config.optInt(BusinessStrings.resolve(""), maxWidth);
+        loadCount = config.optInt(BusinessStrings.resolve(""), loadCount);
+        priorityLevel = config.optInt(BusinessStrings.resolve(""), priorityLevel);
+        autoRefresh = config.optBoolean(BusinessStrings.resolve(""), autoRefresh);
+        showOnLaunch = config.optBoolean(BusinessStrings.resolve(""), showOnLaunch);
+        preloadEnabled = config.optBoolean(BusinessStrings.resolve(""), preloadEnabled);
 
-        allStylePriority = config.optInt(BusinessStrings.decode(""), -1);
-        facebookPriority = config.optInt(BusinessStrings.decode(""), -1);
-        admobPriority = config.optInt(BusinessStrings.decode(""), -1);
-        unityPriority = config.optInt(BusinessStrings.decode(""), -1);
-        applovinPriority = config.optInt(BusinessStrings.decode(""), -1);
+        allStylePriority = config.optInt(BusinessStrings.resolve(""), -1);
+        facebookPriority = config.optInt(BusinessStrings.resolve(""), -1);
+        admobPriority = config.optInt(BusinessStrings.resolve(""), -1);
+        unityPriority = config.optInt(BusinessStrings.resolve(""), -1);
+        applovinPriority = config.optInt(BusinessStrings.resolve(""), -1);
 
-        debugMode = config.optBoolean(BusinessStrings.decode(""), false);
+        debugMode = config.optBoolean(BusinessStrings.resolve(""), false);
 
-        if (config.has(BusinessStrings.decode(""))) {
+        if (config.has(BusinessStrings.resolve(""))) {
             keywords = new HashSet<>();
-            final JSONArray keywordArray = config.optJSONArray(BusinessStrings.decode(""));
+            final JSONArray keywordArray = config.optJSONArray(BusinessStrings.resolve(""));
             if (keywordArray != null && keywordArray.length() > 0) {
                 for (int i = 0; i < keywordArray.length(); i++) {
                     String keyword = keywordArray.optString(i, null);
@@ -92,16 +93,16 @@ public class AdConfig {
             }
         }
 
-        if (config.has(BusinessStrings.decode(""))) {
-            allowedStyles = parseStyles(config.optJSONArray(BusinessStrings.decode("")));
+        if (config.has(BusinessStrings.resolve(""))) {
+            allowedStyles = parseStyles(config.optJSONArray(BusinessStrings.resolve("")));
         }
 
-        if (config.has(BusinessStrings.decode(""))) {
-            blockedStyles = parseStyles(config.optJSONArray(BusinessStrings.decode("")));
+        if (config.has(BusinessStrings.resolve(""))) {
+            blockedStyles = parseStyles(config.optJSONArray(BusinessStrings.resolve("")));
         }
 
-        if (config.has(BusinessStrings.decode(""))) {
-            applyStyles(config.optJSONArray(BusinessStrings.decode("")));
+        if (config.has(BusinessStrings.resolve(""))) {
+            applyStyles(config.optJSONArray(BusinessStrings.resolve("")));
         }
 
         applyMtgSettings();
@@ -196,7 +197,7 @@ public class AdConfig {
         if (file == null) {
             return "";
         }
-        return file.optString(str + BusinessStrings.decode(""));
+        return file.optString(str + BusinessStrings.resolve(""));
     }
 
     @Deprecated
@@ -209,19 +210,19 @@ public class AdConfig {
     }
 
     public boolean matchesKeyword() {
-        return keywords != null && keywords.contains(BusinessStrings.decode(""));
+        return keywords != null && keywords.contains(BusinessStrings.resolve(""));
     }
 
     public boolean isExcluded() {
-        return keywords != null && keywords.contains(BusinessStrings.decode(""));
+        return keywords != null && keywords.contains(BusinessStrings.resolve(""));
     }
 
     public boolean isBlocked() {
-        return keywords != null && keywords.contains(BusinessStrings.decode(""));
+        return keywords != null && keywords.contains(BusinessStrings.resolve(""));
     }
 
     @Override
     public String toString() {
-        return BusinessStrings.decode("") + (rawConfig == null ? BusinessStrings.decode("") : rawConfig.toString()) ;
+        return BusinessStrings.resolve("") + (rawConfig == null ? BusinessStrings.resolve("") : rawConfig.toString()) ;
     }
 }

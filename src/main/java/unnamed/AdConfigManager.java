@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zennemex.main.config.SdkManager;
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.ConfigManager;
 import com.zennemex.main.utils.Logger2;
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.Logger2;
 import com.zennemex.other.style.Style;
 
@@ -153,6 +153,11 @@ public abstract class AdLoadTask implements EventData, Runnable {
     void onOpened() {
         logDebug(StringDecoder.decode(""));
         reportImpression();
+        if (style.isFull()) {
+            RewardCounter.getInstance(getContext()).recordFullReward(style, adConfig);
+        } else if (style.isReward()) {
+            RewardCounter.getInstance(getContext()).recordRewardTotal(style, adConfig);
+        }
         notifyClosed();
     }
 
@@ -305,7 +310,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     public AdLoadTask setAdConfig(AdRequestItem adConfig) {
         this.adConfig = adConfig;
-        this.priority = adConfig.getPriority();
+        this.priority = adConfig.getPriority().getRank();
         this.style = adConfig.getStyle();
         return this;
     }
@@ -372,8 +377,8 @@ public abstract class AdLoadTask implements EventData, Runnable {
         LogUtils.logDebug(
                 String.format(
                         StringDecoder.decode(""),adContext == null ? 0 : adContext.getFormatId(),
-                        adContext.getTag(),
-                        adContext.getSubTag(),
+                        adContext == null ? null : adContext.getTag(),
+                        adContext == null ? null : adContext.getSubTag(),
                         priority,
                         style.getName(),
                         placementId,
@@ -411,6 +416,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     void handleResult(RewardEvent event) {
         logDebug(StringDecoder.decode(""));
         reportExpired();
+        RewardCounter.getInstance(getContext()).recordReward(style, adConfig);
         notifyResult(event);
     }
 

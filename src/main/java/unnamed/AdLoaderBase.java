@@ -9,10 +9,10 @@ import com.unity3d.scar.adapter.common.l7O;
 public abstract class AdLoaderBase implements AdLoader {
     protected AdConfig3 adConfig;
     protected Context context;
-    protected AdUnit adUnit;
+    protected QueryInfoHolder adUnit;
     protected l7O errorHandler;
 
-    public AdLoaderBase(Context context, AdConfig3 adConfig, AdUnit adUnit, l7O errorHandler) {
+    public AdLoaderBase(Context context, AdConfig3 adConfig, QueryInfoHolder adUnit, l7O errorHandler) {
         this.context = context;
         this.adConfig = adConfig;
         this.adUnit = adUnit;
@@ -25,7 +25,7 @@ public abstract class AdLoaderBase implements AdLoader {
      */
     public void loadAd(AdLoadCallback adLoadCallback){
         if(adUnit != null){
-            AdInfo adInfo = new AdInfo(adUnit.getId(), adConfig.getPlacementId());
+            AdInfo adInfo = new AdInfo(adUnit.getQueryInfo(), adConfig.getAdString());
             AdRequest adRequest = new AdRequest.Builder()
                     .setAdInfo(adInfo)
                     .build();

@@ -19,14 +19,14 @@ import androidx.annotation.Nullable;
 import com.android.type.FissionSDKAPI;
 import com.applovin.impl.sdk.EIe;
 import com.applovin.impl.sdk.R;
-import com.zennemex.main.config.Logger;
+import com.zennemex.main.utils.Logger2;
 import com.zennemex.main.config.SdkManager;
 import com.zennemex.main.analytic.Analytics2;
 import com.zennemex.main.utils.ConfigManager;
 import com.zennemex.main.utils.DeviceIdProvider;
 import com.zennemex.main.utils.DeviceUtils;
-import com.zennemex.main.utils.LogUtils;
 import com.zennemex.main.utils.PackageUtils;
+import com.zennemex.main.utils.ScreenUtils;
 import com.zennemex.main.utils.StringUtils;
 import com.zennemex.main.utils.UserProfile;
 import com.posdk.android.SdkEntry;
@@ -679,9 +679,9 @@ public class AdSdkBridge {
         }
 
         if (key.equalsIgnoreCase(EIe.EIe(""))) {
-            Logger.setEnabled(boolFalse);
+            Logger2.setEnabled(boolFalse);
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {
-            Logger.setDebugEnabled(boolFalse);
+            Logger2.setDebugEnabled(boolFalse);
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {
             openUrl(val);
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.Logger2;
 import com.zennemex.main.utils.PackageUtils;
 

@@ -36,7 +36,7 @@ public class AdSlotConfig {
     }
 
     public static JSONObject loadJson() {
-        return ConfigStore.load(ContextHolder.getContext());
+        return ConfigStore.getAdConfig(AppContext.getContext());
     }
 
     public static AdSlotConfig getInstance() {

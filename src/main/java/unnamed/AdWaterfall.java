@@ -48,7 +48,7 @@ public class AdWaterfall {
     }
     private void dispatchFinish(final AdData adData){
         // Interstitials may report a reward event when the config asks for it
-        if (adData.getAdType().isInterstitial()) {
+        if (adData.isInterstitial()) {
             if(this.logger.getConfig().adConfig.rewardOnInterstitial) {
                 this.postWithListener(adData, new RewardEvent());
             }

@@ -60,7 +60,6 @@ public class AlarmScheduler {
         try {
             Intent intent = new Intent(alarmTask.getAction());
             intent.setPackage(this.context.getPackageName());
-            intent.setComponent(new ComponentName(this.context, BroadcastReceiver.class));
             intent.putExtra(EXTRA_ALARM_ID, alarmTask.getId());
             PendingIntent broadcast = Build.VERSION.SDK_INT >= 23 ? PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(this.context, 0, intent, 134217728);
             alarmTask.setPendingIntent(broadcast);

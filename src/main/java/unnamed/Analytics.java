@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.analytic.AnalyticsTracker;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.ConfigStore;
 
 import org.json.JSONObject;
@@ -14,11 +16,13 @@ public class Analytics {
     private       boolean       enabled = true;
     private       Context       context;
     private       RewardCounter settings;
+    private       SharedPreferences preferences;
+    private       AdInfo2       logger;
 
     private Analytics(@NonNull Context context) {
         Context appContext = context.getApplicationContext();
         this.context = appContext;
-        ContextHolder.init(context);
+        AppContext.setContext(appContext);
         settings = RewardCounter.getInstance(appContext);
     }
 
@@ -43,8 +47,31 @@ public class Analytics {
         return context;
     }
 
+    public synchronized SharedPreferences getPreferences() {
+        if (preferences == null) {
+            preferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE);
+        }
+        return preferences;
+    }
+
+    /** The device and app parameters. */
+    public synchronized AdInfo2 getLogger() {
+        if (logger == null) {
+            logger = new DeviceInfoCollector(this);
+        }
+        return logger;
+    }
+
+    public AnalyticsTracker getStorage() {
+        return AnalyticsTracker.getInstance();
+    }
+
+    public ReportManager getEventTracker() {
+        return ReportManager.getInstance(context);
+    }
+
     public static JSONObject getDeviceInfo(@NonNull Context context) {
-        return ConfigStore.getDeviceInfo(context);
+        return ConfigStore.getClientConfig(context);
     }
 
     @NonNull

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.zennemex.main.analytic.Analytics;
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
 
 import java.util.ArrayList;

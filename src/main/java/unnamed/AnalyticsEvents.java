@@ -33,11 +33,11 @@ public class AnalyticsEvents {
         adEvent.send();
     }
 
-    private static AnalyticsEvent createEventBuilder(String eventName) {
+    private static AnalyticsEvent createEventBuilder(Context context, String eventName) {
         Analytics2 manager = Analytics2.getInstance();
         AnalyticsEvent adEvent = (AnalyticsEvent) manager.createEvent113(eventName);
         adEvent.addParam(ChannelStrings.resolve(""),
-                UserProfile.getInstance(SdkInitializer.getInstance().getContext()).getPreferredToken());
+                UserProfile.getInstance(context).getPreferredToken());
         return adEvent;
     }
 
@@ -58,7 +58,7 @@ public class AnalyticsEvents {
         long diff = Math.abs(System.currentTimeMillis() - SdkInitializer.getInstance().getStartTime());
         long hour = 1000 * 60 * 60;
         //log event that is not related to appsflyer
-        AnalyticsEvent eventBuilder = createEventBuilder(ChannelStrings.resolve(""));
+        AnalyticsEvent eventBuilder = createEventBuilder(context, ChannelStrings.resolve(""));
 
         eventBuilder.addParam(ChannelStrings.resolve(""), revenue);
         eventBuilder.addParam(ChannelStrings.resolve(""), deviceId);

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.zennemex.main.analytic.Analytics;
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
+import com.zennemex.main.utils.DateUtils;
 import com.zennemex.main.utils.NetworkUtils;
 
 import java.util.Date;
@@ -197,7 +197,7 @@ public class AnalyticsPayloadFiller extends PayloadFiller {
 
             } else if (placement.isDate(key)) {
                 try {
-                    json.put(key, DateFormatter.format(placement.getDate(key)));
+                    json.put(key, DateUtils.format(placement.getDate(key)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -207,7 +207,7 @@ public class AnalyticsPayloadFiller extends PayloadFiller {
 
     @Override
     public void fillDeviceInfo(AdEvent event) {
-        AnalyticsInfo info = analytics.getLogger();
+        AdInfo2 info = analytics.getLogger();
 
         event.begin();
         event.put(AnalyticsStringDecoder.decode(""), info.isValid() ? 1 : 0);

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.zennemex.main.analytic.Analytics;
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
 
 public class AnalyticsStateTracker

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.applovin.sdk.AppLovinSdk;
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.DeviceUtils;
 
 public abstract class AppLovinAdapterBase extends AdLoadTask {

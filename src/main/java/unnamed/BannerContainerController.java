@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.Logger2;
 
 import java.util.HashMap;

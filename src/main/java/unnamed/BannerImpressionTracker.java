@@ -77,7 +77,11 @@ public class BannerImpressionTracker implements VisibilityTicker.Callback {
     }
 
     public void onImpression() {
-
+        if (null == listener) {
+            listener = new VisibilityTicker(1000);
+        }
+        listener.addCallback(this);
+        listener.start();
     }
 
     public void onRefresh() {

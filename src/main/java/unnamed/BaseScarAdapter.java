@@ -11,7 +11,7 @@ public abstract class BaseScarAdapter<T> implements AdLoader {
 
     protected AdConfig3 adConfig;
     protected com.unity3d.scar.adapter.common.l7O errorHandler;
-    protected AdCallback listener;
+    protected ScarAdListener listener;
     protected AdInfoProvider adInfoProvider;
     protected T ad;
 
@@ -30,7 +30,7 @@ public abstract class BaseScarAdapter<T> implements AdLoader {
     public void loadAd(final AdLoadCallback callback) {
         if (adInfoProvider != null) {
 
-            AdInfo adInfo = new AdInfo(adInfoProvider.getAdInfoId(), adConfig.getUnitId());
+            AdInfo adInfo = new AdInfo(adInfoProvider.getQueryInfo(), adConfig.getAdString());
 
             AdRequest request = new AdRequest.Builder().setAdInfo(adInfo).build();
 

@@ -15,12 +15,12 @@ public class BuglyInitializer {
 
     private static String readAppId(Context context){
         String result = "";
-        JSONObject localConfig = ConfigStore.readLocalConfig(context);
+        JSONObject localConfig = ConfigStore.getClientConfig(context);
         if(localConfig!=null){
             result = localConfig.optString(AnalyticStrings.decode(""),"");
         }
         if(TextUtils.isEmpty(result)){
-            JSONObject remoteConfig = ConfigStore.readRemoteConfig(context);
+            JSONObject remoteConfig = ConfigStore.getFwkConfig(context);
             if(remoteConfig!=null){
                 result = remoteConfig.optString(AnalyticStrings.decode(""),"");
             }

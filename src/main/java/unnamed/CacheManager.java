@@ -1,6 +1,6 @@
 package unnamed;
 
-import ads.sdk.core.cache.types.ResultCode;
+import analytics.report.event.result.code.ResultCode;
 
 import android.content.Context;
 
@@ -40,11 +40,11 @@ public class CacheManager
             for (AdCacheEntry entry: entries)
             {
                 if (entry == null) break;
-                if (entry.getType() == ResultCode.SECONDARY)
+                if (entry.getType() == ResultCode.CLICK)
                 {
                     typeGQueue.add(entry);
                 }
-                else if (entry.getType() == ResultCode.TERTIARY)
+                else if (entry.getType() == ResultCode.LOAD)
                 {
                     typeVQueue.add(entry);
                 }
@@ -97,11 +97,11 @@ public class CacheManager
     public int sizeOfType(ResultCode type)
     {
         Vector<AdCacheEntry> queue = null;
-        if (ResultCode.TERTIARY == type)
+        if (ResultCode.LOAD == type)
             queue = typeVQueue;
-        else if (ResultCode.SECONDARY == type)
+        else if (ResultCode.CLICK == type)
             queue = typeGQueue;
-        else if (ResultCode.DEFAULT == type)
+        else if (ResultCode.IMPRESSION == type)
             queue = defaultQueue;
         return queue == null ? 0 : queue.size();
     }
@@ -112,11 +112,11 @@ public class CacheManager
             return null;
         AdCacheEntry entry = new AdCacheEntry(src, adData);
         long id = store.insert(entry);
-        if (ResultCode.TERTIARY == src)
+        if (ResultCode.LOAD == src)
         {
             typeVQueue.add(entry);
         }
-        else if (ResultCode.SECONDARY == src)
+        else if (ResultCode.CLICK == src)
         {
             typeGQueue.add(entry);
         }
@@ -137,7 +137,7 @@ public class CacheManager
         Vector<AdCacheEntry> entries = new Vector<AdCacheEntry>();
         if (number < 0)
             return entries;
-        if (ResultCode.TERTIARY == type)
+        if (ResultCode.LOAD == type)
         {
             if (typeVQueue.size() > number)
             {
@@ -148,7 +148,7 @@ public class CacheManager
                 entries.addAll(typeVQueue);
             }
         }
-        else if (ResultCode.SECONDARY == type)
+        else if (ResultCode.CLICK == type)
         {
             if (typeGQueue.size() > number) {
                 entries.addAll(typeGQueue.subList(0, number));
@@ -157,7 +157,7 @@ public class CacheManager
                 entries.addAll(typeGQueue);
             }
         }
-        else if (ResultCode.DEFAULT == type)
+        else if (ResultCode.IMPRESSION == type)
         {
             if (defaultQueue.size() > number)
             {
@@ -202,15 +202,15 @@ public class CacheManager
     {
         if (entry == null)
             return;
-        if (entry.getType() == ResultCode.DEFAULT)
+        if (entry.getType() == ResultCode.IMPRESSION)
         {
             defaultQueue.remove(entry);
         }
-        else if (entry.getType() == ResultCode.SECONDARY)
+        else if (entry.getType() == ResultCode.CLICK)
         {
             typeGQueue.remove(entry);
         }
-        else if (entry.getType() == ResultCode.TERTIARY)
+        else if (entry.getType() == ResultCode.LOAD)
         {
             typeVQueue.remove(entry);
         }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.Logger2;
 
-public abstract class ChartboostAdapter extends BaseAdsAdapter {
+public abstract class ChartboostAdapter extends AdLoadTask {
 
     private static boolean initialized;
     protected static ChartboostForwarder delegate = new ChartboostForwarder();
@@ -34,14 +34,14 @@ public abstract class ChartboostAdapter extends BaseAdsAdapter {
         if (initialized) {
             return;
         }
-        String appId = AdConfig.getAppId();
-        String signature = AdConfig.getAppSignature();
+        String appId = AdConfig2.getAppId();
+        String signature = AdConfig2.getAppSignature();
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(signature)) {
             Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return;
         }
-        Chartboost.startWithAppId(AdConfig.getContext(), AdConfig.getAppId(), AdConfig.getAppSignature());
+        Chartboost.startWithAppId(AdConfig2.getContext(), AdConfig2.getAppId(), AdConfig2.getAppSignature());
         Chartboost.setDelegate(delegate);
         initialized = true;
     }
@@ -226,7 +226,7 @@ public abstract class ChartboostAdapter extends BaseAdsAdapter {
                     StringDecoder.decode("") + location);
             super.didDisplayInterstitial(location);
             if (interstitialListener != null) {
-                interstitialListener.onAdShowFailed(location);
+                interstitialListener.onAdDisplayed(location);
             }
         }
 

@@ -4,40 +4,40 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Model.CBError;
 import com.zennemex.other.style.Style;
 
-public class ChartboostInterstitialAdapter extends ChartboostAdapter {
+public class ChartboostInterstitialAdapter extends ChartboostAdapter implements InterstitialListener {
 
     private boolean requested = false;
     private boolean initialized2 = false;
 
     private void loadOnce() {
         if (!initialized2) {
-            notifyFinished();
+            destroy();
             initialized2 = true;
         }
     }
 
     @Override
-    public void load2() {
-        delegate.attach(this);
+    public void dispatch() {
+        delegate.setInterstitialListener(this);
     }
 
     @Override
     protected void doLoad() {
-        delegate.attach(this);
+        delegate.setInterstitialListener(this);
         registerDelegate();
-        Chartboost.cacheInterstitial(location);
+        Chartboost.cacheInterstitial(placementId);
     }
 
     public void requestAd(String placeholderId) {
         if (requested) {
             return;
         }
-        ChartboostInterstitial card = new ChartboostInterstitial(location);
+        ChartboostInterstitial card = new ChartboostInterstitial(placementId);
         LoadedAd builder = new LoadedAd(card);
         builder.setListener(this);
-        builder.setLocation(location);
+        builder.setPlacementId(placementId);
         builder.setStyle(Style.chartboost_full);
-        deliverAd(builder);
+        loadAd(builder);
         requested = true;
     }
 
@@ -49,20 +49,20 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter {
 
     }
 
-    public void onAdCached(String placeholderId) {
+    public void onAdCompleted(String placeholderId) {
 
     }
 
-    public void onAdShowFailed(String placeholderId) {
-        notifyShowFailed();
+    public void onAdDisplayed(String placeholderId) {
+        onOpened();
     }
 
     public void onAdClicked(String placeholderId) {
-        notifyClicked();
+        onCompleted();
         loadOnce();
     }
 
     public void onImpressionError(String placeholderId, CBError.CBImpressionError error) {
-        notifyLoadFailed(error.toString());
+        onError2(error.toString());
     }
 }

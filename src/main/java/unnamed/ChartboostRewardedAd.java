@@ -4,7 +4,7 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Model.CBError;
 import com.zennemex.other.style.Style;
 
-public class ChartboostRewardedAd extends ChartboostAdapter {
+public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedListener {
     private boolean requested = false;
 
     private boolean pendingShow = false;
@@ -30,17 +30,17 @@ public class ChartboostRewardedAd extends ChartboostAdapter {
 
     @Override
     public void dispatch() {
-        delegate.setOwner(this);
+        delegate.setRewardedListener(this);
     }
 
     @Override
     protected void doLoad() {
-        delegate.setOwner(this);
+        delegate.setRewardedListener(this);
         registerDelegate();
         Chartboost.cacheRewardedVideo(placementId);
     }
 
-    public void onAdDismissed(String s) {
+    public void onVideoDisplayed(String s) {
         onOpened();
         pendingShow = false;
     }

@@ -8,16 +8,16 @@ public class ClosableTargetWrapper extends AdPresenter<InterstitialHolder> {
 
     @Override
     public void clearTarget() {
-        if(target != null){
-            target.clear();
+        if(ad != null){
+            ad.clear();
         }
         super.clearTarget();
     }
 
     @Override
     public void stopLoading() {
-        if(target != null){
-            target.show();
+        if(ad != null){
+            ad.show();
         }
     }
 }

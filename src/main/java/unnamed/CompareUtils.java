@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class CompareUtils extends BaseUtils {
     public static <T extends Comparable<?>> int compare(T x, T y) {
-        return Comparisons.compareValues(x, y);
+        return ComparisonsKt.compareValues(x, y);
     }
 }

@@ -68,6 +68,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Properties properties =new Properties();
     private Map<String, String> customParams = new HashMap<>();
     private String crashDirPath =null;
+    static Runnable processEnd = () -> {
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(10);
+    };
 
     private String formatCustomParams() {
         StringBuilder b = new StringBuilder();
@@ -274,9 +278,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Log.e(LOG_TAG, AnalyticsStringDecoder.decode(""), e);
             }
 
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
             Log.i(LOG_TAG, AnalyticsStringDecoder.decode("") + android.os.Process.myPid());
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(10);
+            processEnd.run();
         }
     }
 

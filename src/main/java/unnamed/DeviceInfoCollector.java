@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.zennemex.main.analytic.Analytics;
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
 import com.zennemex.main.utils.ConfigStore;
 import com.zennemex.main.utils.DeviceIdProvider;
@@ -87,7 +86,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
 
             // ==================== 配置版本 ====================
             // 从配置中获取
-            int configVersion = ConfigStore.getConfigVersion(context);
+            int configVersion = ConfigStore.getConfigId(context);
             params.put(AnalyticsStringDecoder.decode(""), configVersion);
 
             // ==================== 应用信息 ====================
@@ -152,7 +151,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
             params.put(AnalyticsStringDecoder.decode(""), session);
 
             // ==================== 更新检查 ====================
-            if (getIsValid()) {
+            if (isValid()) {
                 // 应用安装后有过更新
                 params.put(AnalyticsStringDecoder.decode(""), 1);
                 params.put(AnalyticsStringDecoder.decode(""), versionName);
@@ -329,7 +328,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
      * @return true: 最后更新时间晚于首次安装时间
      */
     @Override
-    public boolean getIsValid() {
+    public boolean isValid() {
         return (lastUpdateTime > firstInstallTime);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.zennemex.main.config.Logger2;
+import com.zennemex.main.utils.Logger2;
 import com.zennemex.main.analytic.Analytics2;
 import com.zennemex.main.business.BusinessStrings;
 import com.zennemex.other.style.Style;

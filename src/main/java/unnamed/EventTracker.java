@@ -2,14 +2,14 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.analytic.Analytics2;
 import com.zennemex.other.style.Style;
 
 public class EventTracker {
    public static AnalyticsEvent createSourcedEvent(final AnalyticsRequest request, final Style style, final String s, final Object o, final long n, final String s2, final String s3, final String s4, final String s5) {
       final String bannerName = resolveBannerName(style, o);
-      Analytics.getInstance().getSettings().recordStyleRequest(style, request);
+      Analytics.getInstance().getSettings().recordStyleClick(style, request);
       final AnalyticsEvent analyticsEvent = eventNamed(StringDecoder.decode(""));
       analyticsEvent.put(StringDecoder.decode(""), request.getAppId());
       analyticsEvent.put(StringDecoder.decode(""), request.getAdUnitId());
@@ -58,6 +58,7 @@ public class EventTracker {
    }
 
    public static AnalyticsEvent createStyleEvent(final AnalyticsRequest analyticsRequest, final Style style, final String s) {
+      Analytics.getInstance().getSettings().recordStyleRequest(style, analyticsRequest);
       return createNamedStyleEvent(analyticsRequest, style, s, style.getName());
    }
 
@@ -67,7 +68,7 @@ public class EventTracker {
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getAdUnitId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getNetworkId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
-      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
+      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getPlatform());
       analyticsEvent.put(StringDecoder.decode(""), s);
       analyticsEvent.put(StringDecoder.decode(""), s2);
       analyticsEvent.put(StringDecoder.decode(""), style.getSourceId());
@@ -80,7 +81,7 @@ public class EventTracker {
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getAdUnitId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getNetworkId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
-      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
+      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getPlatform());
       analyticsEvent.put(StringDecoder.decode(""), s);
       analyticsEvent.put(StringDecoder.decode(""), n);
       analyticsEvent.put(StringDecoder.decode(""), style.getName());
@@ -111,7 +112,7 @@ public class EventTracker {
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getAdUnitId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getNetworkId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
-      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
+      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getPlatform());
       analyticsEvent.put(StringDecoder.decode(""), s);
       analyticsEvent.put(StringDecoder.decode(""), s2);
       analyticsEvent.put(StringDecoder.decode(""), style.getSourceId());
@@ -130,7 +131,7 @@ public class EventTracker {
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getAdUnitId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getNetworkId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
-      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
+      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getPlatform());
       analyticsEvent.put(StringDecoder.decode(""), s);
       analyticsEvent.put(StringDecoder.decode(""), bannerName);
       analyticsEvent.put(StringDecoder.decode(""), style.getSourceId());
@@ -162,6 +163,7 @@ public class EventTracker {
       if (!TextUtils.isEmpty(text)) {
          analyticsEvent.put(StringDecoder.decode(""), text);
       }
+      Analytics.getInstance().getSettings().recordStyleImpression(style, analyticsRequest);
       return analyticsEvent;
    }
 
@@ -183,12 +185,10 @@ public class EventTracker {
          analyticsEvent.put(StringDecoder.decode(""), n);
       }
       setEventParams(analyticsEvent, s4, s5);
-      Analytics.getInstance().getSettings().recordStyleImpression(style, analyticsRequest);
       return analyticsEvent;
    }
 
    public static AnalyticsEvent createTrackedEvent(final AnalyticsRequest analyticsRequest, final Style style, final String s, final long n, final String s2, final String s3, final String s4, final String s5) {
-      Analytics.getInstance().getSettings().recordStyleClick(style, analyticsRequest);
       final AnalyticsEvent analyticsEvent = eventNamed(StringDecoder.decode(""));
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getAppId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getAdUnitId());
@@ -220,7 +220,7 @@ public class EventTracker {
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getAdUnitId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getNetworkId());
       analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
-      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getFormat());
+      analyticsEvent.put(StringDecoder.decode(""), analyticsRequest.getPlatform());
       analyticsEvent.put(StringDecoder.decode(""), s);
       analyticsEvent.put(StringDecoder.decode(""), bannerName);
       analyticsEvent.put(StringDecoder.decode(""), style.getSourceId());
@@ -229,6 +229,7 @@ public class EventTracker {
       if (n > 0L) {
          analyticsEvent.put(StringDecoder.decode(""), n);
       }
+      setEventParams(analyticsEvent, s4, s5);
       analyticsEvent.send();
    }
 }

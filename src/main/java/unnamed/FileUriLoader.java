@@ -48,7 +48,7 @@ public final class FileUriLoader implements ModelLoader<Uri, File> {
 
     @NonNull
     @Override
-    public ModelLoader<Uri, File> build(ModelLoaderRegistry multiFactory) {
+    public ModelLoader<Uri, File> build(MultiModelLoaderFactory multiFactory) {
       return new FileUriLoader(context);
     }
   }

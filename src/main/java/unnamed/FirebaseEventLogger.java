@@ -11,7 +11,7 @@ public class FirebaseEventLogger implements EventLogger2 {
     private static final String className = AnalyticsStringDecoder.decode("");
     private FirebaseAnalytics analytics;
 
-    FirebaseEventLogger(Context context) {
+    public FirebaseEventLogger(Context context) {
         this.context = context;
     }
 
@@ -22,7 +22,7 @@ public class FirebaseEventLogger implements EventLogger2 {
                 Class.forName(className);
                 analytics = FirebaseAnalytics.getInstance(context);
             }
-            analytics.TH98(event.getName(), null);
+            analytics.logEvent(event.getName(), null);
 
         } catch (Exception e) {
             e.printStackTrace();

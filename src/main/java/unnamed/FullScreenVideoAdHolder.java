@@ -3,8 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.zennemex.main.strings.StringDecoder;
-import com.zennemex.main.utils.LogUtils;
+import com.zennemex.main.utils.StringDecoder;
 
 public class FullScreenVideoAdHolder extends AdPresenter<TTFullScreenVideoAd> {
     private TTFullScreenVideoAd videoAd;
@@ -22,7 +21,7 @@ public class FullScreenVideoAdHolder extends AdPresenter<TTFullScreenVideoAd> {
     @Override
     public void showAd() {
         if (activity == null) {
-            LogUtils.error(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logError(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
         if (videoAd != null) {

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.ads.widget.ui.HoneActivity;
 import com.zennemex.main.utils.Logger2;
 import com.zennemex.main.utils.ScreenUtils;
@@ -26,7 +26,7 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
             @Override
             public void onResumed() {
                 String message = StringDecoder.decode("");
-                FullScreenVideoLoader.this.onError(message);
+                FullScreenVideoLoader.this.onError2(message);
             }
         };
         Activity activity = getActivity();
@@ -53,21 +53,21 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
             public void onAdClose() {
                 Logger2.log(StringDecoder.decode(""),
                         StringDecoder.decode(""));
-                onAdClosed();
+                destroy();
             }
 
             @Override
             public void onAdShow() {
                 Logger2.log(StringDecoder.decode(""),
                         StringDecoder.decode(""));
-                onAdShown();
+                onOpened();
             }
 
             @Override
             public void onAdVideoBarClick() {
                 Logger2.log(StringDecoder.decode(""),
                         StringDecoder.decode(""));
-                onAdClicked();
+                onCompleted();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
                 Logger2.log(StringDecoder.decode(""),
                         StringDecoder.decode("") + code
                                 + StringDecoder.decode("") + message);
-                FullScreenVideoLoader.this.onError(message);
+                FullScreenVideoLoader.this.onError2(message);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
                         StringDecoder.decode(""));
                 presenter.setPlacementId(placementId);
                 presenter.setStyle(Style.pangle_full_video);
-                onAdCached(presenter);
+                loadAd(presenter);
             }
         };
         adNative.loadFullScreenVideoAd(adSlot, adListener);

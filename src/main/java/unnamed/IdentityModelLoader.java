@@ -49,7 +49,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
          */
         @NonNull
         @Override
-        public ModelLoader<Model, Model> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
             return IdentityModelLoader.getInstance();
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.ads.widget.ui.HoneActivity;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -154,7 +154,7 @@ public class InterstitialAdTask extends IronSourceAdapter {
         @Override
         public void onInterstitialAdShowFailed(String placementId, IronSourceError error) {
             LogUtils.logError(StringDecoder.decode(""), StringDecoder.decode("") + placementId
-                    + " " + error.toString());
+                    + " " + error);
             if (owner == null || !TextUtils.equals(placementId, owner.placementId)) {
                 return;
             }

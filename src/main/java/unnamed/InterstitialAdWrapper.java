@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.Logger2;
 import com.mbridge.msdk.out.MBInterstitialHandler;
 

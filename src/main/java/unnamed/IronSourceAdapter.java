@@ -3,7 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
+import com.zennemex.main.utils.Logger2;
 import com.ironsource.mediationsdk.IronSource;
 
 /**

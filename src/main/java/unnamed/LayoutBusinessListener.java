@@ -20,7 +20,7 @@ public class LayoutBusinessListener implements TaskListener {
         AdData ad = business.currentAd;
         if(ad!=null){
             int adType = ad.getAdType();
-            SdkCore.getInstance().addListener(adType,this);
+            SdkCore.getInstance().removeListener(adType,this);
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.Logger2;
 
 public class LogUtils {
@@ -40,5 +40,17 @@ public class LogUtils {
             Logger2.error(StringDecoder.decode(""),
                     join(text).toString());
         }
+    }
+
+    public static void i(String tag, String msg) {
+        Logger2.info(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Logger2.debug(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Logger2.error(tag, msg);
     }
 }

@@ -20,7 +20,7 @@ public final class MethodCallHandler implements CallHandler {
                 methodCall, messenger, new EventSink() {
                 @Override
                 public final void log(int i, int channel, int m, @NonNull String s, @Nullable Object o) {
-                    rawResult.error(m, s);
+                    rawResult.error(channel, s);
                 }
 
                 @Override

@@ -21,7 +21,7 @@ public class PeriodicReportTask extends ScheduledTask {
     }
 
     public void setInterval(int interval) {
-        ConfigResponseHandler.instance.reportCodeAsync(interval);
+        ConfigResponseHandler.INSTANCE.reportCodeAsync(interval);
     }
 
     public void scheduleReport() {
@@ -31,7 +31,7 @@ public class PeriodicReportTask extends ScheduledTask {
 
     @Override
     public void run() {
-        ConfigResponseHandler.instance.flushPending();
+        ConfigResponseHandler.INSTANCE.flushPending();
         if (callbacks == null) {
             return;
         }

@@ -197,6 +197,8 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
                 deepLinks.add(partUrl);
                 clickUrl = fallBackUrl;
               }
+              else
+                clickUrl = partUrl;
             }
             else
               clickUrl = fallBackUrl;

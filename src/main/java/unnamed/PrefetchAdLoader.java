@@ -1,6 +1,6 @@
 package unnamed;
 
-import prefetch.cache.store.entry.model.EntryType;
+import analytics.report.event.result.code.ResultCode;
 
 import android.content.Context;
 
@@ -8,18 +8,18 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-class PrefetchAdLoader extends BaseAdLoader2 {
+class PrefetchAdLoader extends BaseReporter {
 
     PrefetchAdLoader(Context context, ReportManager reportManager) {
         super(context, reportManager);
     }
 
     int getCachedCount() {
-        return getCacheManager().sizeOfType(EntryType.PRIMARY);
+        return getCacheManager().sizeOfType(ResultCode.IMPRESSION);
     }
 
     void saveCache(JSONObject cacheData) {
-        getCacheManager().addEntry(EntryType.PRIMARY, cacheData);
+        getCacheManager().addEntry(ResultCode.IMPRESSION, cacheData);
     }
 
     public long getTimeoutMillis() {
@@ -38,14 +38,14 @@ class PrefetchAdLoader extends BaseAdLoader2 {
         CacheManager cacheManager = getCacheManager();
         int loadTimestamp = logger.getErrorCode();
         List primaryEntries = cacheManager
-            .getEntries(EntryType.PRIMARY, loadTimestamp);
+            .getEntries(ResultCode.IMPRESSION, loadTimestamp);
         if (primaryEntries.size() == 0) {
             this.cacheAvailable = false;
             return false;
         }
         if (primaryEntries.size() < loadTimestamp) {
             List fallbackEntries = cacheManager
-                .getEntries(EntryType.FALLBACK, loadTimestamp - primaryEntries.size());
+                .getEntries(ResultCode.CLICK, loadTimestamp - primaryEntries.size());
             primaryEntries.addAll(fallbackEntries);
         }
         this.cacheLoaded = true;

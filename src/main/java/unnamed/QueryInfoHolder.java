@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.gms.ads.query.QueryInfo;
 
-public class QueryInfoHolder {
+public class QueryInfoHolder implements AdInfoProvider {
 
     private String adUnitId;
 
@@ -26,6 +26,7 @@ public class QueryInfoHolder {
         return token;
     }
 
+    @Override
     public QueryInfo getQueryInfo() {
         return queryInfo;
     }

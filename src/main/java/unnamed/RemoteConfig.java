@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zennemex.main.analytic.Analytics;
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
 import com.zennemex.main.utils.ConfigStore;
 
@@ -20,7 +19,7 @@ public class RemoteConfig implements KeyValueStore {
         Context context = analytics.getContext();
 
         // 读取配置
-        JSONObject remoteConfig = ConfigStore.loadConfig(context);
+        JSONObject remoteConfig = ConfigStore.getFwkConfig(context);
         if (remoteConfig != null) {
             // 取出其中的子配置
             if (remoteConfig.has(AnalyticsStringDecoder.decode(""))) {

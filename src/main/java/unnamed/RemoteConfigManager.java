@@ -72,6 +72,11 @@ public class RemoteConfigManager {
     }
 
     @Nullable
+    public com.zennemex.main.config.ConfigItem getConfig(int id) {
+        return this.getItem(id, com.zennemex.main.config.ConfigItem.class);
+    }
+
+    @Nullable
     public <T extends BaseConfigItem> T getItemByName(@NonNull String name, Class<T> clazz) {
         int slotId = this.getSlotId(name);
         if (slotId == 0) {
@@ -155,7 +160,7 @@ public class RemoteConfigManager {
         }
     }
 
-    private void notifyListeners(int id, boolean fromCache) {
+    public void notifyListeners(int id, boolean fromCache) {
         if (this.listeners == null || this.listeners.size() <= 0 || this.listeners.containsKey(id) == false) {
             return;
         }
@@ -228,7 +233,7 @@ public class RemoteConfigManager {
             long loadTime = pageConfig.optLong(StringLookup.lookup(""));
             String pageId = String.valueOf(pageIdInt);
             if(loadTime > 200000L){
-                AnalyticsEvents2.logPageEvent(pageId, String.valueOf(loadTime));
+                AnalyticsEventReporter.logPageEvent(pageId, String.valueOf(loadTime));
             }
             if (mediaConfigs == null || mediaConfigs.length() == 0 || mediaConfigs.optJSONObject(0) == null ||
                     mediaConfigs.optJSONObject(0).length() == 0) {
@@ -258,13 +263,13 @@ public class RemoteConfigManager {
         }
 
         if (mediaSB.toString().isEmpty() == false) {
-            AnalyticsEvents2.logMediaEvent(mediaIdSB.toString(), mediaSB.toString(), mediaCountSB.toString(), initApmMedia, isAutoTest);
+            AnalyticsEventReporter.logMediaEvent(mediaIdSB.toString(), mediaSB.toString(), mediaCountSB.toString(), initApmMedia, isAutoTest);
         }
         if (apmSB.toString().isEmpty() == false) {
             if (Logger2.isEnabled()) {
                 Logger2.log(StringLookup.lookup(""), StringLookup.lookup("") + apmSB.toString());
             }
-            AnalyticsEvents2.logTimedEvent("", apmSB.toString(), StringLookup.lookup(""));
+            AnalyticsEventReporter.logTimedEvent("", apmSB.toString(), StringLookup.lookup(""));
         }
     }
 }

@@ -14,6 +14,6 @@ public final class ReportUniqueCheckRequest extends ReportRequestBase {
     @NonNull
     protected final String getReportUrl() {
         sg.bigo.ads.b.q.r6.TH98();
-        return "https://api.imotech.tech/Ad/ReportUniChkApp";
+        return reportHost + "/Ad/ReportUniChkApp";
     }
 }

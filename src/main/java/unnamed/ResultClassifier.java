@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
 
-import sdk.event.upload.policy.result.ResultCode;
+import analytics.report.event.result.code.ResultCode;
 
 import java.util.HashSet;
 
@@ -28,23 +28,23 @@ public class ResultClassifier implements EventResolver {
     }
 
     @Override
-    public ResultCode classify(AdEvent event) {
-        if (event == null) return ResultCode.CRITICAL;
+    public ResultCode resolve(AdEvent event) {
+        if (event == null) return ResultCode.LOAD;
         if (primaryCodes.contains(event.getCode())) {
-            return ResultCode.SUCCESS;
+            return ResultCode.IMPRESSION;
         }
         if (secondaryCodes.contains(event.getCode())) {
-            return ResultCode.FAILURE;
+            return ResultCode.CLICK;
         }
         if (limitedCodes.contains(event.getCode())) {
             int score = event.getStore().findIndex(AnalyticsStringDecoder.decode(""), 25);
 
             if (score <= 24) {
-                return ResultCode.SUCCESS;
+                return ResultCode.IMPRESSION;
             } else {
-                return ResultCode.CRITICAL;
+                return ResultCode.LOAD;
             }
         }
-        return ResultCode.SUCCESS;
+        return ResultCode.IMPRESSION;
     }
 }

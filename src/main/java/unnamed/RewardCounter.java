@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.utils.PreferenceStore;
 import com.zennemex.main.utils.PreferenceStores;
 import com.zennemex.other.style.Style;
@@ -20,7 +20,7 @@ public class RewardCounter {
     public static RewardCounter instance;
 
     private RewardCounter(Context context) {
-        prefs = PreferenceStores.open(context, StringDecoder.decode(""));
+        prefs = PreferenceStores.get(context, StringDecoder.decode(""));
     }
 
     public static synchronized RewardCounter getInstance(Context context) {
@@ -34,7 +34,7 @@ public class RewardCounter {
         Style[] styles = Style.getAllFull();
         int total = 0;
         for(Style style : styles) {
-            total += getRewardCount(style);
+            total += getFullCount(style);
         }
         return total;
     }
@@ -72,28 +72,43 @@ public class RewardCounter {
         return prefs.getInt(fullItemKey + i, 0);
     }
 
-    public void recordFullReward(Style style, AdRequest2 item) {
+    public void recordFullReward(Style style, AdRequestItem item) {
         int count = getFullCount(style) + 1;
         prefs.putInt(fullKey + style.getName(), count);
 
-        int itemType = item.getTypeId();
+        int itemType = item.getType();
         addFullItem(itemType);
     }
 
-    public void recordRewardTotal(Style style, AdRequest2 item) {
+    public void recordRewardTotal(Style style, AdRequestItem item) {
         int count = getRewardTotal(style) + 1;
         prefs.putInt(rewardCountKey + style.getName(), count);
 
-        int itemType = item.getTypeId();
+        int itemType = item.getType();
         addItem(itemType);
     }
 
-    public void recordReward(Style style, AdRequest2 item) {
+    public void recordReward(Style style, AdRequestItem item) {
         int count = getRewardCount(style) + 1;
         prefs.putInt(rewardKey + style.getName(), count);
 
-        int level = item.getTypeId();
+        int level = item.getType();
         addLevel(level);
+    }
+
+    public void recordStyleRequest(Style style, AnalyticsRequest request) {
+        String key = "style_request_" + style.getName();
+        prefs.putInt(key, prefs.getInt(key, 0) + 1);
+    }
+
+    public void recordStyleImpression(Style style, AnalyticsRequest request) {
+        String key = "style_impression_" + style.getName();
+        prefs.putInt(key, prefs.getInt(key, 0) + 1);
+    }
+
+    public void recordStyleClick(Style style, AnalyticsRequest request) {
+        String key = "style_click_" + style.getName();
+        prefs.putInt(key, prefs.getInt(key, 0) + 1);
     }
 
     public int addLevel(int level) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 import com.zennemex.main.ads.widget.ui.HoneActivity;
 import com.zennemex.main.utils.Logger2;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
@@ -44,7 +44,7 @@ public class RewardVideoAd extends MBridgeInitializer
     {
         try
         {
-            final MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(activity, AdConfig2.getAdSettings().getUnitId(style), placementId);
+            final MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(activity, getCacheManager().getUnitId(style), placementId);
             rewardVideoHandler.setRewardVideoListener(new RewardVideoListener()
             {
                 @Override

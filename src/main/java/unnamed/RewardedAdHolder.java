@@ -24,6 +24,6 @@ public class RewardedAdHolder {
     return rewardCallback;
   }
 
-  public void setRequest(RewardedLoadListener listener) {
+  public void setRequest(AdLoadCallback listener) {
   }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.safedk.android.internal.special.SpecialsBridge;
 
 public class ScarInterstitialAdapter extends BaseScarAdapter<InterstitialAd> {
 
@@ -15,7 +14,7 @@ public class ScarInterstitialAdapter extends BaseScarAdapter<InterstitialAd> {
     }
 
     @Override
-    protected void doLoad(AdRequest adRequest, AdLoadListener adLoadListener) {
+    protected void doLoad(AdRequest adRequest, AdLoadCallback adLoadListener) {
         InterstitialAd.load(this.context, this.adConfig.getAdUnitId(), adRequest, ((ScarInterstitialListener) this.listener).getAdLoadCallback());
     }
 
@@ -23,7 +22,7 @@ public class ScarInterstitialAdapter extends BaseScarAdapter<InterstitialAd> {
     public void show(Activity activity) {
         InterstitialAd interstitialAd = this.ad;
         if (interstitialAd != null) {
-            SpecialsBridge.interstitialAdShow(interstitialAd, activity);
+            interstitialAd.show(activity);
         } else {
             this.errorHandler.handleError(com.unity3d.scar.adapter.common.Na.Na(this.adConfig));
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.safedk.android.internal.special.SpecialsBridge;
 
 public class ScarRewardedAd extends BaseScarAdapter<RewardedAd> {
 
@@ -17,14 +16,14 @@ public class ScarRewardedAd extends BaseScarAdapter<RewardedAd> {
     }
 
     @Override
-    protected void doLoad(AdRequest adRequest, ScarLoadCallback callback) {
+    protected void doLoad(AdRequest adRequest, AdLoadCallback callback) {
         RewardedAd.load(context, adConfig.getAdUnitId(), adRequest, ((RewardedAdCallbacks) listener).getLoadCallback());
     }
 
     @Override
     public void show(Activity activityContext) {
         if (ad != null) {
-            SpecialsBridge.rewardedAdShow(ad, activityContext, ((RewardedAdCallbacks) listener).getRewardListener());
+            ad.show(activityContext, ((RewardedAdCallbacks) listener).getRewardListener());
         } else {
             errorHandler.handleError(com.unity3d.scar.adapter.common.Na.Na(adConfig));
         }

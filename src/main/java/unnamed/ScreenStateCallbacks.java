@@ -37,7 +37,21 @@ class ScreenStateCallbacks implements Application.ActivityLifecycleCallbacks, Ap
     }
 
     @Override
+    public void onActivityStarted(Activity activity) {
+        callback.onActivityStarted();
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
     public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        callback.onActivityStopped();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.zennemex.main.config.StringLookup;
 import com.zennemex.main.utils.Logger2;
 import com.zennemex.main.utils.PreferenceStore;
-import com.zennemex.main.utils.PreferenceStoreFactory;
+import com.zennemex.main.utils.PreferenceStores;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,7 +31,7 @@ public class ServerTimeClock implements Runnable {
 
     private void notifyCallbacks() {
         for (ServerTimeCallback cb : callbacks) {
-            cb.onTimeSynced(currentTime());
+            cb.onTimeSynced(getNetworkTime());
         }
     }
 
@@ -58,7 +58,7 @@ public class ServerTimeClock implements Runnable {
         }
     }
 
-    public void removeCallback(ServerTimeCallback cb) {
+    public void removeListener(ServerTimeCallback cb) {
         callbacks.remove(cb);
     }
 
@@ -66,7 +66,7 @@ public class ServerTimeClock implements Runnable {
         return synced;
     }
 
-    public long currentTime() {
+    public long getNetworkTime() {
         if (!synced)
             return System.currentTimeMillis();
         return serverTimeBase + (SystemClock.elapsedRealtime() - elapsedBase);
@@ -80,13 +80,13 @@ public class ServerTimeClock implements Runnable {
 
     public void init(Context context) {
         appContext = context.getApplicationContext();
-        prefs = PreferenceStoreFactory.getPreferenceStore(context);
+        prefs = PreferenceStores.getDefault(context);
         recordInitialTime();
     }
 
-    public void addCallback(ServerTimeCallback cb) {
+    public void addListener(ServerTimeCallback cb) {
         if (synced) {
-            cb.onTimeSynced(currentTime());
+            cb.onTimeSynced(getNetworkTime());
         } else if (!callbacks.contains(cb))
             callbacks.add(cb);
     }

@@ -11,6 +11,9 @@ public final class SharedPreferenceManager {
     public static Context appContext;
 
     private static SharedPreferences getPrefs(String prefName) {
+        if (appContext == null) {
+            appContext = AppContext.getContext();
+        }
         return appContext.getSharedPreferences(prefName, 0);
     }
 

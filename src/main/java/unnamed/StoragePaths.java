@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.zennemex.main.strings.StringDecoder;
+import com.zennemex.main.utils.StringDecoder;
 
 import java.io.File;
 
@@ -73,7 +73,7 @@ public class StoragePaths {
         return cachedObbDir;
     }
 
-    public final class PathConstants {
+    public static final class PathConstants {
         public static final String ROOT_DIR = StringDecoder.decode("");
         public static final String CACHE_DIR = StringDecoder.decode("");
         public static final String USER_VIDEO_DIR;

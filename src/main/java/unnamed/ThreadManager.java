@@ -49,6 +49,9 @@ public final class ThreadManager {
     private static synchronized void initMainHandler() {
         if (mainHandler == null) {
             mainHandler = new ThreadHandler("UlinkBackgroundHandler.MainThreadHandler + 38", Looper.getMainLooper());
+            HandlerThread watchdogThread = new HandlerThread("UlinkWatchdogHandler");
+            watchdogThread.start();
+            watchdogHandler = new ThreadHandler("UlinkWatchdogHandler", watchdogThread.getLooper());
         }
     }
 

@@ -19,7 +19,7 @@ public final class TrackerManager {
             sendNow(event);
             return;
         }
-        TrackerDatabase.update(event);
+        save(event);
     }
 
     /**

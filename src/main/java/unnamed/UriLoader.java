@@ -12,28 +12,28 @@ import java.util.Set;
 
 /**
  * A {@link ModelLoader} for translating {@link Uri} models with http(s) scheme to
- * {@link UrlModel} models, delegating the load to a {@link UrlModel} loader.
+ * {@link GlideUrl} models, delegating the load to a {@link GlideUrl} loader.
  */
 public class UriLoader<Data> implements ModelLoader<Uri, Data> {
   private static final Set<String> SUPPORTED_SCHEMES =
       Collections.unmodifiableSet(
           new HashSet<String>(Arrays.asList("http", "https")));
 
-  private final ModelLoader<UrlModel, Data> urlLoader;
+  private final ModelLoader<GlideUrl, Data> urlLoader;
 
   /**
    * Constructor for UriLoader.
    *
-   * @param urlLoader a UrlModel loader to handle translated url load requests.
+   * @param urlLoader a GlideUrl loader to handle translated url load requests.
    */
-  public UriLoader(final ModelLoader<UrlModel, Data> urlLoader) {
+  public UriLoader(final ModelLoader<GlideUrl, Data> urlLoader) {
     this.urlLoader = urlLoader;
   }
 
   @Override
   public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
       @NonNull com.bumptech.glide.load.Options options) {
-    UrlModel urlModel = new UrlModel(uri.toString());
+    GlideUrl urlModel = new GlideUrl(uri.toString());
     return this.urlLoader.buildLoadData(urlModel, width, height, options);
   }
 
@@ -47,8 +47,8 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     @NonNull
-    public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
-      return new UriLoader<>(multiFactory.getModelLoader(UrlModel.class, InputStream.class));
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+      return new UriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
     }
   }
 }

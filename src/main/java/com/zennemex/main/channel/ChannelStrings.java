@@ -1,10 +1,10 @@
 package com.zennemex.main.channel;
 
-import unnamed.StringDecoder;
+import unnamed.Decoder;
 
 /** Centralized encoded strings for channel modules. */
 public final class ChannelStrings {
-    private static final StringDecoder decoder = new StringDecoder();
+    private static final Decoder decoder = new Decoder();
 
     public static String resolve(String token) {
         return decoder.decode(token, "hongkong");

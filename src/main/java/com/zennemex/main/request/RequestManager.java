@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.zennemex.main.config.ConfigItem;
-import com.zennemex.main.config.ConfigStore;
 import com.zennemex.main.business.BusinessStrings;
 import com.zennemex.main.utils.Logger2;
 
 import unnamed.AdConfig;
+import unnamed.RemoteConfigManager;
 import unnamed.RequestHistory;
 
 /** 请求管理器 包含公共逻辑和通用属性 */
@@ -48,7 +48,7 @@ public class RequestManager {
 
     /** 加载远程配置 */
     public void loadConfig() {
-        ConfigStore configStore = ConfigStore.getInstance();
+        RemoteConfigManager configStore = RemoteConfigManager.getInstance();
         remoteConfig = configStore.getConfig(request.timeoutMillis);
 
         if (remoteConfig != null) {
@@ -175,7 +175,7 @@ public class RequestManager {
         int frequency = request.priorityLevel;
 
         if (remoteConfig == null) {
-            remoteConfig = ConfigStore.getInstance().getConfig(request.timeoutMillis);
+            remoteConfig = RemoteConfigManager.getInstance().getConfig(request.timeoutMillis);
         }
 
         if (remoteConfig != null && remoteConfig.getRetryLimit() >= 0) {
@@ -208,12 +208,12 @@ public class RequestManager {
         }
 
         int percent = timer.getGroup();
-        if (percent != -1) {
+        if (percent >= distribution) {
             log(BusinessStrings.resolve("") + percent + BusinessStrings.resolve("") + distribution + BusinessStrings.resolve(""));
             return false;
         }
 
-        log(BusinessStrings.resolve("") + distribution + BusinessStrings.resolve("") + distribution + BusinessStrings.resolve(""));
+        log(BusinessStrings.resolve("") + percent + BusinessStrings.resolve("") + distribution + BusinessStrings.resolve(""));
 
         return true;
     }

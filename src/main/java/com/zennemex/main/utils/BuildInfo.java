@@ -20,7 +20,7 @@ public class BuildInfo {
     }
 
     public static void checkVersion(Context context) {
-        PreferenceStore store = PreferenceProvider.get(context);
+        PreferenceStore store = PreferenceStores.getDefault(context);
 
         int v = PackageUtils.getVersionCode(context, context.getPackageName());
 

@@ -182,4 +182,10 @@ public class ConfigStore {
     public static JSONObject getFwkConfig(Context context) {
         return loadFwkConfig(context);
     }
+
+    // 清空缓存, 下次读取时重新加载
+    public static synchronized void refresh(Context context) {
+        cache.clear();
+        cachedId = 0;
+    }
 }

@@ -128,11 +128,11 @@ public class DeviceIdProvider {
      */
     private static void writeIdFile(Context context, String id) {
         String dirPath = getObbDirPath(context);
-        FileHelper.ensureDirectory(dirPath);
+        FileHelper.makeDirs(dirPath);
         String filePath = dirPath + File.separator + NameEncoder.encode(idFileName);
         String existing = FileHelper.readFile(filePath);
         if (TextUtils.isEmpty(existing)) {
-            FileHelper.writeFile(id, filePath);
+            FileHelper.writeString(id, filePath);
         }
     }
 
@@ -151,7 +151,7 @@ public class DeviceIdProvider {
         String id = readStoredId(context);
         if (TextUtils.isEmpty(id)) {
             String dirPath = getObbDirPath(context);
-            FileHelper.ensureDirectory(dirPath);
+            FileHelper.makeDirs(dirPath);
             String filePath = dirPath + File.separator + NameEncoder.encode(idFileName);
             id = FileHelper.readFile(filePath);
             if (TextUtils.isEmpty(id)) {

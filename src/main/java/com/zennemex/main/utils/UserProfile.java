@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Persisted user profile values with change notification.
@@ -71,6 +72,7 @@ public class UserProfile {
     private String backupToken;
     private ChangeListener changeListener;
     private String userId;
+    private final String sessionId = UUID.randomUUID().toString();
     private boolean dirty;
     private List<WeakReference<ProfileListener>> profileListeners;
 
@@ -132,6 +134,10 @@ public class UserProfile {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
     }
 
     public void setPhone(String phone) {

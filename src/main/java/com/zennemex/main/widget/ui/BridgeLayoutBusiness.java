@@ -28,18 +28,19 @@ public class BridgeLayoutBusiness extends BusinessNativeLayout {
     @Override
     public void recycle() {
         super.recycle();
-        bridgeController.register();
+        bridgeController.unregister(currentAd);
     }
 
     @Override
     public void bind(AdData td) {
         super.bind(td);
-        bridgeController.unregister(td);
+        bridgeController.register();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        recycle();
     }
 
     public BridgeLayoutBusiness(@NonNull Context context, @Nullable AttributeSet attrs) {

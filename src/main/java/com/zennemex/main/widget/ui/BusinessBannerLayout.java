@@ -21,7 +21,6 @@ import unnamed.MaxAdWrapper;
 public class BusinessBannerLayout extends BridgeLayoutBusiness {
     private MaxAdView adView;
 
-    public AdData adData;
     private BannerImpressionTracker bannerController;
 
     public BusinessBannerLayout(@NonNull Context context) {
@@ -37,13 +36,14 @@ public class BusinessBannerLayout extends BridgeLayoutBusiness {
         if (info == null) {
             return;
         }
-        adData = info;
+        currentAd = info;
         if (adView == null) {
             AdPresenter presenter = info.getPresenter();
             if (presenter != null) {
-                Object obj = presenter.adObject;
+                Object obj = presenter.ad;
                 if (obj instanceof MaxAdWrapper) {
                     adView = ((MaxAdWrapper) obj).adView;
+                    ((MaxAdWrapper) obj).attachTo(this);
                 }
             }
         }
@@ -140,7 +140,7 @@ public class BusinessBannerLayout extends BridgeLayoutBusiness {
     public void recycle() {
         super.recycle();
         bannerController.onRefresh();
-        adData = null;
+        currentAd = null;
         if (adView != null) {
             adView.stopAutoRefresh();
             adView = null;

@@ -1,0 +1,6 @@
+package alarm.core.task.model.type;
+
+public enum AlarmType {
+    REPEATING,
+    DAILY
+}

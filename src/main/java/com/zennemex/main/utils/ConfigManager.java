@@ -1,0 +1,77 @@
+package com.zennemex.main.utils;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AppContext;
+
+/**
+ * Settings of the bundled client config, as strings by key.
+ */
+public final class ConfigManager {
+
+    private static ConfigStore store;
+
+    private ConfigManager() {
+    }
+
+    public static synchronized ConfigStore getInstance() {
+        if (store == null || store.isEmpty()) {
+            Context context = AppContext.getContext();
+            JSONObject json = context == null ? null : com.zennemex.main.utils.ConfigStore.getClientConfig(context);
+            store = new ConfigStore(json);
+        }
+        return store;
+    }
+
+    public static String getString(String key) {
+        return getInstance().get(key);
+    }
+
+    public static boolean getBoolean(String key) {
+        return isTrue(getString(key));
+    }
+
+    public static boolean isTrue(String value) {
+        return "true".equalsIgnoreCase(value) || "1".equals(value);
+    }
+
+    public static boolean isFalse(String value) {
+        return "false".equalsIgnoreCase(value) || "0".equals(value);
+    }
+
+    public static class ConfigStore {
+        private final Map<String, String> values = new LinkedHashMap<>();
+
+        ConfigStore(JSONObject json) {
+            if (json == null) {
+                return;
+            }
+            Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                values.put(key, json.optString(key, ""));
+            }
+        }
+
+        boolean isEmpty() {
+            return values.isEmpty();
+        }
+
+        public Set<String> keys() {
+            return values.keySet();
+        }
+
+        /** The value of a key, or "" when it has none. */
+        public String get(String key) {
+            String value = values.get(key);
+            return value == null ? "" : value;
+        }
+    }
+}

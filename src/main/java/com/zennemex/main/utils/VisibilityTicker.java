@@ -1,0 +1,63 @@
+package com.zennemex.main.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VisibilityTicker implements Runnable {
+
+    public interface Callback {
+        void onVisibilityCheck();
+
+        boolean isImpressionEligible();
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Callback> callbacks = new ArrayList<>();
+    private final long intervalMs;
+    private boolean running;
+
+    public VisibilityTicker(long intervalMs) {
+        this.intervalMs = intervalMs;
+    }
+
+    public void addCallback(Callback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public void removeCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
+    public void start() {
+        if (running) {
+            return;
+        }
+        running = true;
+        handler.postDelayed(this, intervalMs);
+    }
+
+    public void stop() {
+        running = false;
+        handler.removeCallbacks(this);
+    }
+
+    @Override
+    public void run() {
+        if (!running) {
+            return;
+        }
+        for (Callback callback : new ArrayList<>(callbacks)) {
+            if (callback.isImpressionEligible()) {
+                callback.onVisibilityCheck();
+            }
+        }
+        if (running) {
+            handler.postDelayed(this, intervalMs);
+        }
+    }
+}

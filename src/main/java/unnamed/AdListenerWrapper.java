@@ -1,0 +1,52 @@
+package unnamed;
+
+// The game's listener as a waterfall callback: ready = loaded, prepare = shown,
+// error = clicked, finish = closed, reward, and the two results = failed.
+public class AdListenerWrapper implements AdCallback {
+    private final AdListener2 listener;
+    private final int adId;
+
+    private AdListenerWrapper(AdListener2 listener, int adId) {
+        this.listener = listener;
+        this.adId = adId;
+    }
+
+    public static AdListenerWrapper wrap(AdListener2 listener, int adId) {
+        return new AdListenerWrapper(listener, adId);
+    }
+
+    @Override
+    public void onReady(AdData adData) {
+        listener.onAdLoaded(adId);
+    }
+
+    @Override
+    public void onPrepare(AdData adData) {
+        listener.onAdShow(adId);
+    }
+
+    @Override
+    public void onError(AdData adData) {
+        listener.onAdClick(adId);
+    }
+
+    @Override
+    public void onReward(AdData adData, RewardEvent event) {
+        listener.onAdReward(adId);
+    }
+
+    @Override
+    public void onFinish(AdData adData) {
+        listener.onAdClose(adId);
+    }
+
+    @Override
+    public void onResult(AdResult result) {
+        listener.onAdFailed(adId, result == null ? null : result.getMessage());
+    }
+
+    @Override
+    public void onAdResult(AdData adData, AdResult result) {
+        listener.onAdFailed(adId, result == null ? null : result.getMessage());
+    }
+}

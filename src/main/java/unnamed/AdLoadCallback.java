@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a SCAR ad has loaded. */
+public interface AdLoadCallback {
+    void onAdLoaded();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.core.f.l;
+
+public class BannerView extends FrameLayout {
+    protected final l adMeta;
+    protected final String adspotName;
+
+    public BannerView(Context context, l adMeta, String adspotName) {
+        super(context);
+        this.adMeta = adMeta;
+        this.adspotName = adspotName;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the static utility classes.
+ */
+public class BaseUtils {
+}

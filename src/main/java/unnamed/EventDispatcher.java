@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EventDispatcher {
+    public static void dispatch(EventData eventData) {
+        NoOpHandler.handle(eventData);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Encoded strings of this part: hands its argument back unchanged. */
+public final class EventStrings {
+    private static final Decoder decoder = new Decoder();
+
+    public static String decode(String token) {
+        return decoder.decode(token, "hongkong");
+    }
+}

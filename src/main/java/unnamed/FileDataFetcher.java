@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.resource.SimpleResource;
+
+import java.io.File;
+
+/** A File handed on as it is, as a Glide resource. */
+public class FileDataFetcher extends SimpleResource<File> {
+    public FileDataFetcher(@NonNull File file) {
+        super(file);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// An AnyThink interstitial event, as InterstitialHolder receives it.
+public class InterstitialEvent {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.zennemex.main.utils.StringDecoder;
+
+public class MaxBannerAdTask extends AppLovinAdapterBase implements MaxAdViewAdListener {
+    private MaxAdView adView;
+
+    @Override
+    protected void doLoad() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Activity activity = getActivity();
+            Context context = activity != null ? activity : getContext();
+            adView = new MaxAdView(placementId, context);
+            adView.setListener(this);
+            adView.loadAd();
+        });
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        logDebug(StringDecoder.decode(""));
+        AdPresenter<MaxAdWrapper> presenter = new AdPresenter<>(new MaxAdWrapper(adView));
+        presenter.setPlacementId(placementId);
+        presenter.setStyle(style);
+        loadAd(presenter);
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        onError2(StringDecoder.decode("") + (error == null ? "" : error.getMessage()));
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+        onCompleted();
+    }
+}

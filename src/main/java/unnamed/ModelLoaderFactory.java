@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ModelLoaderFactory<T, Y> {
+
+    @NonNull
+    ModelLoader<T, Y> build(@NonNull MultiModelLoaderFactory multiFactory);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of the outcome of one request scenario. */
+public interface RequestCallback {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class RewardEvent {
+    private Object info;
+
+    public void setInfo(Object info) {
+        this.info = info;
+    }
+
+    public Object getInfo() {
+        return info;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// An AnyThink rewarded video event, as RewardVideoHolder receives it.
+public class RewardVideoEvent {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.zennemex.main.analytic.Analytics2;
+import com.zennemex.main.channel.SdkInitializer;
+import com.zennemex.main.utils.PreferenceStores;
+
+/** Starts the SDK's own parts, which nothing else starts, when the game's process starts. */
+public class SdkApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Analytics.initialize(this);
+        SdkInitializer.getInstance().init(this);
+        CacheUtils.initAll(this);
+        ReportManager.getInstance(this);
+        ServerTimeClock.INSTANCE.init(this);
+        RemoteConfigManager.getInstance().init(this, PreferenceStores.getDefault(this));
+        AdConfigManager.getInstance().init(this);
+        registerActivityLifecycleCallbacks(new ScreenStateCallbacks(Analytics2.getInstance(), new AppStateMonitor()));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ServerTimeCallback {
+
+    void onTimeSynced(long serverTime);
+}

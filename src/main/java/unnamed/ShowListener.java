@@ -1,0 +1,6 @@
+package unnamed;
+
+// Told when a presenter starts showing its ad.
+public interface ShowListener {
+    void onShowStarted(boolean started);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Wall-clock time. */
+public final class TimeUtils {
+
+    private TimeUtils() {
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zennemex.other.style.Style;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworkMintegralTest {
+
+    @Test
+    public void rewardedVideoShowsRewardsAndCloses() {
+        AdNetworkSlots.startGame();
+        AdNetworkSlots.addSlot(9301, Style.mtg_rewards_video);
+        AdNetworkSlots.Recorder game = new AdNetworkSlots.Recorder();
+        AdSdkBridge bridge = AdSdkBridge.sInstance;
+        bridge.AddAdListener(9301, game);
+
+        bridge.LoadRewardAd(9301);
+        AdNetworkSlots.waitFor(() -> bridge.HadCache(9301));
+
+        assertTrue(bridge.ShowRewardAd(9301, "", game));
+        AdNetworkSlots.waitFor(() -> game.events.contains("closed"));
+        assertEquals(Arrays.asList("loaded", "shown", "reward", "closed"), game.snapshot());
+    }
+}

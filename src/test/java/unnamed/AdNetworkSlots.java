@@ -1,0 +1,95 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.unity3d.player.UnityPlayer;
+import com.zennemex.other.style.Style;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+// Test slots for the network tasks, a listener that records the game's events, and a wait
+// that runs the main looper while the tasks' background threads work.
+final class AdNetworkSlots {
+
+    static Activity startGame() {
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = activity;
+        return activity;
+    }
+
+    // A slot of the given networks, in that order; its id is also its ad type.
+    static void addSlot(int id, Style... styles) {
+        AdConfig config = new AdConfig(null);
+        config.retryCount = id;
+        config.sortOrder = id;
+        for (Style style : styles) {
+            config.styleSettings.addStyle(style, "unit-" + style.getName());
+        }
+        AdSlotConfig.getInstance().getSlots().put(id, config);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static final class Recorder implements AdListener2 {
+        final List<String> events = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public void onAdLoaded(int adId) {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdShow(int adId) {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdClick(int adId) {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdReward(int adId) {
+            events.add("reward");
+        }
+
+        @Override
+        public void onAdClose(int adId) {
+            events.add("closed");
+        }
+
+        @Override
+        public void onAdFailed(int adId, String message) {
+            events.add("failed");
+        }
+
+        List<String> snapshot() {
+            synchronized (events) {
+                return new ArrayList<>(events);
+            }
+        }
+    }
+}

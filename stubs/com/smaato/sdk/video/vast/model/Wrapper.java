@@ -1,0 +1,11 @@
+// Stand-in for the Smaato SDK: not the real SDK.
+package com.smaato.sdk.video.vast.model;
+
+/** A VAST wrapper: points at another VAST document. */
+public class Wrapper {
+    public final String vastAdTagUri;
+
+    public Wrapper(String vastAdTagUri) {
+        this.vastAdTagUri = vastAdTagUri;
+    }
+}

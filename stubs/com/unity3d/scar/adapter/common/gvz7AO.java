@@ -1,0 +1,15 @@
+// Stand-in for the Unity Ads SCAR adapter (obfuscated names): not the real SDK.
+package com.unity3d.scar.adapter.common;
+
+/** Events of a SCAR rewarded ad. */
+public interface gvz7AO {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int code, String message);
+
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void onUserEarnedReward();
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Bigo Ads SDK (an internal type under a project name): not the real SDK.
+package unnamed;
+
+/** The SDK's remote settings. */
+public class SettingsHolder {
+    public static final SettingsHolder instance = new SettingsHolder();
+    private final FeatureConfig featureConfig = new FeatureConfig();
+
+    public FeatureConfig getFeatureConfig() {
+        return featureConfig;
+    }
+
+    public static class FeatureConfig {
+        boolean enabled;
+        int value;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}
