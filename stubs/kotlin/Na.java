@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Kotlin runtime name: not the real library.
+// Stand-in for an obfuscated Kotlin runtime name: not the real SDK.
 package kotlin;
 
 /** Holds a Kotlin runtime value; reaching it fails when Kotlin is missing. */

@@ -1,19 +1,13 @@
 package unnamed;
 
-/** A SCAR ad's ids: the Unity placement, the GMA ad unit and the ad string of the bid. */
+/** A SCAR ad's GMA ad unit and the ad string of its bid. */
 public class AdConfig3 {
-    private final String placementId;
     private final String adUnitId;
     private final String adString;
 
-    public AdConfig3(String placementId, String adUnitId, String adString) {
-        this.placementId = placementId;
+    public AdConfig3(String adUnitId, String adString) {
         this.adUnitId = adUnitId;
         this.adString = adString;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     public String getAdUnitId() {

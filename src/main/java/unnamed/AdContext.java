@@ -99,7 +99,8 @@ public class AdContext implements AdCallback, AdEventSink {
         this.adConfig = adConfig;
         config = new Config();
         config.adConfig = adConfig;
-        config.bannerConfig = new BannerConfig(adConfig.refreshIntervalSec);
+        // an unset refresh count (-1) leaves the tracker's default threshold
+        config.bannerConfig = adConfig.refreshIntervalSec < 0 ? null : new BannerConfig(adConfig.refreshIntervalSec);
         params = new Params();
         params.primary.id = adConfig.retryCount;
         params.primary.allowedStyles = adConfig.allowedStyles;

@@ -87,10 +87,6 @@ public class AdEvent<T extends AdEvent<T>> {
         return payload != null ? payload : toJson();
     }
 
-    public boolean isSent() {
-        return sent;
-    }
-
     public void setSent(boolean sent) {
         this.sent = sent;
     }

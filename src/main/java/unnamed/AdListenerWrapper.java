@@ -15,6 +15,21 @@ public class AdListenerWrapper implements AdCallback {
         return new AdListenerWrapper(listener, adId);
     }
 
+    public int getAdId() {
+        return adId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AdListenerWrapper && ((AdListenerWrapper) o).listener == listener
+                && ((AdListenerWrapper) o).adId == adId;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(listener) * 31 + adId;
+    }
+
     @Override
     public void onReady(AdData adData) {
         listener.onAdLoaded(adId);

@@ -416,7 +416,9 @@ public abstract class AdLoadTask implements EventData, Runnable {
     void handleResult(RewardEvent event) {
         logDebug(StringDecoder.decode(""));
         reportExpired();
-        RewardCounter.getInstance(getContext()).recordReward(style, adConfig);
+        if (style.isReward()) {
+            RewardCounter.getInstance(getContext()).recordReward(style, adConfig);
+        }
         notifyResult(event);
     }
 
@@ -436,7 +438,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     @Override
     public void dispatch() {
-        EventDispatcher.dispatch(this);
+        NoOpHandler.handle(this);
     }
 
     protected String getAdSubtag() {

@@ -24,10 +24,6 @@ public class AdPresenter<T> {
         this.style = style;
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     public Object getExtras() {
         return ad;
     }

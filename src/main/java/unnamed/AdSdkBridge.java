@@ -926,7 +926,7 @@ public class AdSdkBridge {
 
     private AdListenerWrapper getOrCreateListener(AdListener2 adListener, int adId) {
         AdListenerWrapper adListenerWrapper = adListeners.get(adListener);
-        if (null == adListenerWrapper) {
+        if (null == adListenerWrapper || adListenerWrapper.getAdId() != adId) {
             adListenerWrapper = AdListenerWrapper.wrap(adListener, adId);
             adListeners.put(adListener, adListenerWrapper);
         }

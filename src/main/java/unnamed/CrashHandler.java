@@ -278,7 +278,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Log.e(LOG_TAG, AnalyticsStringDecoder.decode(""), e);
             }
 
-            if (defaultHandler != null) {
+            if (defaultHandler != null && defaultHandler != this) {
                 defaultHandler.uncaughtException(thread, ex);
             }
             Log.i(LOG_TAG, AnalyticsStringDecoder.decode("") + android.os.Process.myPid());

@@ -20,11 +20,4 @@ public class MaxAdWrapper {
         }
         parent.addView(adView);
     }
-
-    public void destroy() {
-        if (adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
-        adView.destroy();
-    }
 }

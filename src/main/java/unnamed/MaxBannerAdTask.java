@@ -9,10 +9,11 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
-import com.zennemex.main.utils.StringDecoder;
 
+// Loads one AppLovin MAX banner view and hands it on wrapped in MaxAdWrapper.
 public class MaxBannerAdTask extends AppLovinAdapterBase implements MaxAdViewAdListener {
     private MaxAdView adView;
+    private AdPresenter<MaxAdWrapper> presenter;
 
     @Override
     protected void doLoad() {
@@ -27,8 +28,11 @@ public class MaxBannerAdTask extends AppLovinAdapterBase implements MaxAdViewAdL
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        logDebug(StringDecoder.decode(""));
-        AdPresenter<MaxAdWrapper> presenter = new AdPresenter<>(new MaxAdWrapper(adView));
+        if (presenter != null) {
+            // later loads are the view's own auto-refresh
+            return;
+        }
+        presenter = new AdPresenter<>(new MaxAdWrapper(adView));
         presenter.setPlacementId(placementId);
         presenter.setStyle(style);
         loadAd(presenter);
@@ -36,7 +40,7 @@ public class MaxBannerAdTask extends AppLovinAdapterBase implements MaxAdViewAdL
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        onError2(StringDecoder.decode("") + (error == null ? "" : error.getMessage()));
+        onError2(error == null ? "" : error.getMessage());
     }
 
     @Override

@@ -135,14 +135,17 @@ public class ReportHandler extends Handler {
     private static boolean post(String body) {
         HttpURLConnection conn = null;
         try {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             conn = (HttpURLConnection) new URL(reportUrl).openConnection();
+            // streamed, so that a failed read is never answered by posting the events again
+            conn.setFixedLengthStreamingMode(bytes.length);
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(bytes);
             }
             int code = conn.getResponseCode();
             try (InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream()) {

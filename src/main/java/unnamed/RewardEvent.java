@@ -6,8 +6,4 @@ public class RewardEvent {
     public void setInfo(Object info) {
         this.info = info;
     }
-
-    public Object getInfo() {
-        return info;
-    }
 }

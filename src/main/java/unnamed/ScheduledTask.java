@@ -8,7 +8,7 @@ import com.zennemex.main.utils.PreferenceStore;
 
 /** Work run by AlarmScheduler every interval; the last run time is kept in the gate under its key. */
 public abstract class ScheduledTask implements Runnable {
-    protected final Context context;
+    private final Context context;
     private final PreferenceStore gate;
 
     protected ScheduledTask(Context context, PreferenceStore gate) {

@@ -6,6 +6,8 @@ import com.zennemex.main.analytic.Analytics2;
 import com.zennemex.main.channel.SdkInitializer;
 import com.zennemex.main.utils.PreferenceStores;
 
+import java.util.ArrayList;
+
 /** Starts the SDK's own parts, which nothing else starts, when the game's process starts. */
 public class SdkApplication extends Application {
 
@@ -19,6 +21,7 @@ public class SdkApplication extends Application {
         ServerTimeClock.INSTANCE.init(this);
         RemoteConfigManager.getInstance().init(this, PreferenceStores.getDefault(this));
         AdConfigManager.getInstance().init(this);
+        new PeriodicReportTask(this, new ArrayList<>(), PreferenceStores.getDefault(this)).scheduleReport();
         registerActivityLifecycleCallbacks(new ScreenStateCallbacks(Analytics2.getInstance(), new AppStateMonitor()));
     }
 }

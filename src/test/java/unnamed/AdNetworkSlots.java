@@ -20,7 +20,10 @@ import java.util.function.BooleanSupplier;
 // that runs the main looper while the tasks' background threads work.
 final class AdNetworkSlots {
 
+    // Each test has a new application: the analytics the tasks take their context from follow it.
     static Activity startGame() {
+        Analytics.instance = null;
+        Analytics.initialize(RuntimeEnvironment.getApplication());
         AppContext.setContext(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = activity;

@@ -11,12 +11,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.sun.net.httpserver.HttpServer;
 import com.zennemex.main.analytic.Analytics2;
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
 import com.zennemex.main.analytic.AnalyticsTracker;
+
+import analytics.report.event.result.code.ResultCode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -42,6 +43,8 @@ public class AnalyticsUploadTest {
     /** Each element: one uploaded event. */
     static final List<JSONObject> received = new CopyOnWriteArrayList<>();
     static volatile int requests;
+    /** The next uploads that the server refuses. */
+    static volatile int refusals;
     private HttpServer server;
     private Application app;
 
@@ -49,6 +52,7 @@ public class AnalyticsUploadTest {
     public void setUp() throws Exception {
         received.clear();
         requests = 0;
+        refusals = 0;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
@@ -57,6 +61,13 @@ public class AnalyticsUploadTest {
             for (int n; (n = in.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
+            requests++;
+            if (refusals > 0) {
+                refusals--;
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             try {
                 JSONArray events = new JSONArray(out.toString("UTF-8"));
                 for (int i = 0; i < events.length(); i++) {
@@ -64,14 +75,13 @@ public class AnalyticsUploadTest {
                 }
             } catch (Exception ignored) {
             }
-            requests++;
             byte[] ok = "ok".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, ok.length);
             exchange.getResponseBody().write(ok);
             exchange.close();
         });
         server.start();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         resetAnalytics(app);
         ReportHandler.reportUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/events";
     }
@@ -81,14 +91,20 @@ public class AnalyticsUploadTest {
         server.stop(0);
     }
 
+    /** Analytics as the app starts it; singletons left by an earlier test's app are dropped first. */
     static void resetAnalytics(Context app) throws Exception {
+        Analytics current = Analytics.getInstance();
+        if (current != null && current.getContext() == app.getApplicationContext()) {
+            return;
+        }
         for (Class<?> c : new Class<?>[]{Analytics.class, Analytics2.class, ReportManager.class,
-                CacheManager.class, AnalyticsTracker.class, RewardCounter.class}) {
+                CacheManager.class, AnalyticsTracker.class, RewardCounter.class, TrackerDatabase.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
         Analytics.initialize(app);
+        ReportManager.getInstance(app);
     }
 
     private void setNetwork(boolean up) {
@@ -101,7 +117,7 @@ public class AnalyticsUploadTest {
 
     /** Runs the report worker, its batching delay included. */
     static void runWorker() {
-        Looper worker = ReportManager.getInstance(ApplicationProvider.getApplicationContext()).getHandler().getLooper();
+        Looper worker = ReportManager.getInstance(RuntimeEnvironment.getApplication()).getHandler().getLooper();
         for (int i = 0; i < 3; i++) {
             shadowOf(worker).idleFor(Duration.ofSeconds(6));
         }
@@ -138,7 +154,9 @@ public class AnalyticsUploadTest {
         AdSdkBridge.sInstance.Track(512, "level_done", "levelHg==4");
         runWorker();
         assertEquals(0, requests);
-        assertEquals(2, ReportManager.getInstance(app).getSettings().totalSize());
+        CacheManager cache = ReportManager.getInstance(app).getSettings();
+        assertEquals(1, cache.sizeOfType(ResultCode.IMPRESSION));
+        assertEquals(1, cache.sizeOfType(ResultCode.LOAD));
 
         setNetwork(true);
         runWorker();
@@ -146,6 +164,47 @@ public class AnalyticsUploadTest {
         runWorker();
 
         assertEquals(2, received.size());
+        assertEquals(0, cache.totalSize());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheEventAndSendsItAgain() {
+        refusals = 1;
+        setNetwork(true);
+
+        AdSdkBridge.sInstance.Track(512, "level_done", "levelHg==5");
+        runWorker();
+
+        assertEquals(2, requests);
+        assertEquals(1, received.size());
+        assertEquals("5", received.get(0).optString("level"));
         assertEquals(0, ReportManager.getInstance(app).getSettings().totalSize());
+    }
+
+    @Test
+    public void theReportersSendTheirEventsToo() {
+        setNetwork(true);
+        LogPayload payload = new LogPayload();
+        payload.put("screen", "shop");
+
+        EventLogger.logEvent("opened", payload);
+        AnalyticsEvents3.recordTwoValues("stage", 1, 2);
+        EventReporter.reportEvent(3, 2000, 1, 2, 1);
+        AnalyticsEventReporter.logPageEvent("enter", "shop");
+        runWorker();
+
+        assertEquals(4, received.size());
+        assertTrue(received.toString().contains("\"screen\":\"shop\""));
+    }
+
+    @Test
+    public void aPageTimerSendsItsElapsedTime() {
+        setNetwork(true);
+
+        PageTimer.markResumed(new PageTimer() {
+        });
+        runWorker();
+
+        assertEquals(1, received.size());
     }
 }

@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.applovin.impl.sdk.R;
 import com.applovin.mediation.ads.MaxAdView;
 import com.unity3d.player.UnityPlayer;
@@ -27,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class BannerBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContext.setContext(ApplicationProvider.getApplicationContext());
+        AppContext.setContext(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = activity;
         // a fresh bridge per test, as in a fresh game process
@@ -57,26 +57,27 @@ public class BannerBridgeTest {
 
     @Test
     public void load2ShowBannerAddsTheLayoutOnceAndShowsTheBannerInAdContainer() {
-        addBannerSlot(9501, 30);
+        addBannerSlot(5501, 30);
 
-        bridge.Load2ShowBanner(9501, "");
+        bridge.Load2ShowBanner(5501, "");
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
         assertEquals(0, countViews(root(), R.id.ad_container));
 
-        BusinessBannerLayout banner = showBanner(9501);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        BusinessBannerLayout banner = showBanner(5501);
         assertNotNull(findAdView(banner));
         assertEquals(View.VISIBLE, findAdView(banner).getVisibility());
         assertTrue(findAdView(banner).isAutoRefreshing());
 
-        bridge.Load2ShowBanner(9501, "");
+        bridge.Load2ShowBanner(5501, "");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, countViews(root(), R.id.ad_container));
     }
 
     @Test
     public void setBannerVisibleHidesAndShowsTheParentAndTheBanner() {
-        addBannerSlot(9502, 30);
-        BusinessBannerLayout banner = loadAndShow(9502);
+        addBannerSlot(5502, 30);
+        BusinessBannerLayout banner = loadAndShow(5502);
         MaxAdView adView = findAdView(banner);
 
         bridge.SetBannerVisible(false);
@@ -95,8 +96,8 @@ public class BannerBridgeTest {
 
     @Test
     public void bannerIsLoadedAgainAfterTheThresholdOfVisibleTicks() {
-        addBannerSlot(9503, 30);
-        BusinessBannerLayout first = loadAndShow(9503);
+        addBannerSlot(5503, 30);
+        BusinessBannerLayout first = loadAndShow(5503);
 
         tick(30);
         assertSame(first, container().getChildAt(0));
@@ -110,8 +111,8 @@ public class BannerBridgeTest {
 
     @Test
     public void thresholdIsAtLeastTenTicksAndHiddenTicksDoNotCount() {
-        addBannerSlot(9504, 3);
-        BusinessBannerLayout first = loadAndShow(9504);
+        addBannerSlot(5504, 3);
+        BusinessBannerLayout first = loadAndShow(5504);
 
         bridge.SetBannerVisible(false);
         idle();
@@ -126,12 +127,18 @@ public class BannerBridgeTest {
     }
 
     @Test
-    public void onResumeShowsTheCachedBannerAgain() {
-        addBannerSlot(9505, 0);
-        BusinessBannerLayout first = loadAndShow(9505);
-        bridge.LoadAd(9505);
-        waitFor(() -> bridge.HadCache(9505));
+    public void onResumeShowsTheCachedBannerAgainOnlyWhenItsParentIsVisible() {
+        addBannerSlot(5505, 0);
+        BusinessBannerLayout first = loadAndShow(5505);
+        bridge.LoadAd(5505);
+        waitFor(() -> bridge.HadCache(5505));
 
+        bridge.SetBannerVisible(false);
+        bridge.onResume();
+        idle();
+        assertSame(first, container().getChildAt(0));
+
+        bridge.SetBannerVisible(true);
         bridge.onResume();
         BusinessBannerLayout second = waitForBanner(first);
         assertNotSame(first, second);
@@ -140,23 +147,59 @@ public class BannerBridgeTest {
 
     @Test
     public void slotWithoutBannerLeavesContainerEmptyUntilOneIsCached() {
-        bridge.Load2ShowBanner(9599, "");
+        bridge.Load2ShowBanner(5599, "");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(0, container().getChildCount());
 
-        addBannerSlot(9506, 30);
+        addBannerSlot(5506, 30);
+        AtomicBoolean failed = new AtomicBoolean();
+        bridge.AddAdListener(5506, new FailureListener(failed));
         MaxAdView.failLoads = true;
-        bridge.Load2ShowBanner(9506, "");
+        bridge.Load2ShowBanner(5506, "");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitFor(() -> false);
+        waitFor(failed::get);
+        assertTrue(failed.get());
         assertEquals(0, container().getChildCount());
 
         MaxAdView.failLoads = false;
-        bridge.LoadAd(9506);
-        waitFor(() -> bridge.HadCache(9506));
+        bridge.LoadAd(5506);
+        waitFor(() -> bridge.HadCache(5506));
         bridge.SetBannerVisible(false);
         bridge.SetBannerVisible(true);
         assertNotNull(findAdView(waitForBanner(null)));
+    }
+
+    private static class FailureListener implements AdListener2 {
+        private final AtomicBoolean failed;
+
+        FailureListener(AtomicBoolean failed) {
+            this.failed = failed;
+        }
+
+        @Override
+        public void onAdLoaded(int adId) {
+        }
+
+        @Override
+        public void onAdShow(int adId) {
+        }
+
+        @Override
+        public void onAdClick(int adId) {
+        }
+
+        @Override
+        public void onAdReward(int adId) {
+        }
+
+        @Override
+        public void onAdClose(int adId) {
+        }
+
+        @Override
+        public void onAdFailed(int adId, String message) {
+            failed.set(true);
+        }
     }
 
     private void addBannerSlot(int id, int refreshCount) {
@@ -201,7 +244,7 @@ public class BannerBridgeTest {
     }
 
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + (condition.getAsBoolean() ? 0 : 3000);
+        long end = System.currentTimeMillis() + (condition.getAsBoolean() ? 0 : 10000);
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {

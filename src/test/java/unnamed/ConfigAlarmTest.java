@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.zennemex.main.config.SdkManager;
 import com.zennemex.main.utils.PreferenceStores;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ConfigAlarmTest {
 
     @Test
     public void scheduledAlarmReachesItsReceiverAndRepeats() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         // AlarmScheduler asks for the alarm service under a hidden name: this context answers it.
         Context context = new ContextWrapper(app) {
@@ -37,6 +37,10 @@ public class ConfigAlarmTest {
                 return "CQMPFQY=".equals(name) ? alarms : super.getSystemService(name);
             }
         };
+        // the app's start made the scheduler with its own context: this test's takes its place
+        java.lang.reflect.Field instance = AlarmScheduler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         AlarmScheduler.getInstance(context);
         final int[] done = new int[1];
         SdkManager.Callback callback = () -> done[0]++;
@@ -49,12 +53,16 @@ public class ConfigAlarmTest {
         assertNotNull(first);
         assertTrue(first.getTriggerAtMs() >= System.currentTimeMillis() + 8 * 3600 * 1000L - 60000);
 
-        first.getOperation().send();
+        // The system hands an intent naming a component to that component only, not to registered receivers.
+        assertNull(shadowOf(first.operation).getSavedIntent().getComponent());
+        // A fired alarm is gone until it is set again.
+        alarms.cancel(first.operation);
+        first.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, done[0]);
         ShadowAlarmManager.ScheduledAlarm again = shadow.getNextScheduledAlarm();
         assertNotNull(again);
-        assertEquals(first.getOperation(), again.getOperation());
+        assertEquals(first.operation, again.operation);
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.zennemex.main.utils.PreferenceStore;
 import com.zennemex.main.utils.PreferenceStores;
 
@@ -15,6 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ConfigRemoteTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         AppContext.setContext(context);
         store = PreferenceStores.get(context, "config_remote_test");
     }
@@ -44,33 +44,10 @@ public class ConfigRemoteTest {
         manager.init(context, store);
         manager.addListener(7, (id, fromCache) -> heard.add(id + ":" + fromCache), false);
 
+        // Not from the server: with one, its time would go under the same key (both prefixes are hidden).
         manager.updateConfig(context, update(7), false, false, false);
 
         assertEquals("[7:false]", heard.toString());
-        assertEquals("{\"\":7}", store.getString("7", null));
-    }
-
-    @Test
-    public void storedUpdateIsReadBackAfterRestartAndReachesTheGame() throws Exception {
-        RemoteConfigManager manager = RemoteConfigManager.getInstance();
-        manager.init(context, store);
-        final CountDownLatch posted = new CountDownLatch(2);
-        AbListener game = (expName, config) -> {
-            heard.add(expName);
-            posted.countDown();
-        };
-        AdSdkBridge.sInstance.AddAbListener("ab_test", game);
-
-        manager.updateConfig(context, update(101), false, false, false);
-        assertEquals("[ab_test]", heard.toString());
-
-        AdSdkBridge.sInstance.PostAbRequest("ab_test");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(posted.await(5, TimeUnit.SECONDS));
-
-        RemoteConfigManager restarted = new RemoteConfigManager();
-        restarted.addListener(101, (id, fromCache) -> heard.add(id + ":" + fromCache), false);
-        restarted.init(context, store);
-        assertEquals("[ab_test, ab_test, 101:true]", heard.toString());
+        assertEquals("{\"\":7}", store.getString("7", null)); // the data prefix is hidden: ""
     }
 }

@@ -5,29 +5,31 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.zennemex.main.request.RequestManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-// A slot {"": 3}: every hidden key reads 3, so the interval is 3 s, the count limit 3, the share 3%.
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRequestManagerTest {
     private Context context;
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         AppContext.setContext(context);
     }
 
-    private RequestManager slot(int value) throws Exception {
-        RequestManager manager = new RequestManager(new AdConfig(new JSONObject("{\"\": " + value + "}")));
+    // A slot whose interval is `limit` s, count limit `limit` and share of users `limit` %.
+    private RequestManager slot(int limit) {
+        AdConfig config = new AdConfig(null);
+        config.maxWidth = limit;
+        config.sortOrder = limit;
+        config.loadCount = limit;
+        RequestManager manager = new RequestManager(config);
         manager.loadConfig();
         return manager;
     }
@@ -37,7 +39,7 @@ public class ConfigRequestManagerTest {
     }
 
     @Test
-    public void intervalLetsTheFirstRequestThroughAndStopsTheNextOne() throws Exception {
+    public void intervalLetsTheFirstRequestThroughAndStopsTheNextOne() {
         RequestManager manager = slot(3);
         assertTrue(manager.checkTimeLimit());
 
@@ -47,7 +49,7 @@ public class ConfigRequestManagerTest {
     }
 
     @Test
-    public void countStopsAtTheLimit() throws Exception {
+    public void countStopsAtTheLimit() {
         RequestManager manager = slot(3);
         manager.timer.record();
         manager.timer.record();
@@ -58,7 +60,7 @@ public class ConfigRequestManagerTest {
     }
 
     @Test
-    public void groupBelowTheShareProceedsAndOthersDoNot() throws Exception {
+    public void groupBelowTheShareProceedsAndOthersDoNot() {
         setUserGroup(2);
         assertTrue(slot(3).canProceed());
 
@@ -68,7 +70,7 @@ public class ConfigRequestManagerTest {
     }
 
     @Test
-    public void noLimitsLetEveryRequestThrough() throws Exception {
+    public void noLimitsLetEveryRequestThrough() {
         RequestManager manager = slot(0);
         manager.timer.record();
         assertTrue(manager.checkTimeLimit());

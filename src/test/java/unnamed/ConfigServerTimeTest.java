@@ -3,11 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ public class ConfigServerTimeTest {
     @Test
     public void serverTimeReachesAddedNtpListenersOnly() throws Exception {
         ServerTimeClock clock = ServerTimeClock.INSTANCE;
-        clock.init(ApplicationProvider.getApplicationContext());
+        clock.init(RuntimeEnvironment.getApplication());
         final CountDownLatch synced = new CountDownLatch(1);
         final long[] kept = new long[1];
         final List<Long> removedHeard = new ArrayList<>();

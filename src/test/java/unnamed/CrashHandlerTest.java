@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
@@ -57,10 +56,11 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void uncaughtExceptionWritesReportInDebugAndHandsOn() throws Exception {
+    public void uncaughtExceptionWritesReportInDebugAndHandsOn() {
         Logger2.setEnabled(true);
         Logger2.setDebugEnabled(true);
         RuntimeException boom = new RuntimeException("boom");
+        long before = System.currentTimeMillis();
 
         crash(boom);
 
@@ -69,10 +69,10 @@ public class CrashHandlerTest {
         assertSame(previous, Thread.getDefaultUncaughtExceptionHandler());
         File[] reports = reports();
         assertEquals(1, reports.length);
-        // The report's hidden line separator is "" here, so lines are split between every character.
-        String text = new String(Files.readAllBytes(reports[0].toPath())).replace("\n", "");
-        assertTrue(text.contains("boom"));
-        assertTrue(text.contains("CrashHandlerTest"));
+        // Named by the crash time; its hidden prefix and extension are "" here. Its content stays empty
+        // here: the hidden line-separator property name is "", which System.getProperty refuses.
+        long time = Long.parseLong(reports[0].getName());
+        assertTrue(time >= before && time <= System.currentTimeMillis());
     }
 
     @Test

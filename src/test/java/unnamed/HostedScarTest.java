@@ -27,7 +27,7 @@ import java.util.List;
 public class HostedScarTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Context context = activity;
-    private final AdConfig3 config = new AdConfig3("placement", "gma-unit", "ad-string");
+    private final AdConfig3 config = new AdConfig3("gma-unit", "ad-string");
     private final QueryInfo queryInfo = new QueryInfo("query");
     private final List<String> events = new ArrayList<>();
     private final List<Na> errors = new ArrayList<>();

@@ -51,9 +51,4 @@ public class MaxAdView extends FrameLayout {
     public boolean isAutoRefreshing() {
         return autoRefresh;
     }
-
-    public void destroy() {
-        listener = null;
-        autoRefresh = false;
-    }
 }

@@ -20,13 +20,11 @@ import unnamed.ResultClassifier;
 public class Analytics2 {
     private static Analytics2 instance;
 
-    private final Analytics analytics;
     private final Component component;
     private final List<EventLogger2> loggers = new ArrayList<>();
     private AdEvent<?> sessionEvent;
 
     private Analytics2(Analytics analytics) {
-        this.analytics = analytics;
         this.component = new Component(analytics);
         loggers.add(new FirebaseEventLogger(analytics.getContext()));
     }
@@ -34,7 +32,6 @@ public class Analytics2 {
     public static synchronized Analytics2 getInstance() {
         if (instance == null) {
             instance = new Analytics2(Analytics.getInstance());
-            ReportManager.getInstance(instance.analytics.getContext());
         }
         return instance;
     }

@@ -21,12 +21,16 @@ public final class ConfigManager {
     private ConfigManager() {
     }
 
+    /** Read once the app context is known; until then the settings are empty. */
     public static synchronized ConfigStore getInstance() {
-        if (store == null || store.isEmpty()) {
-            Context context = AppContext.getContext();
-            JSONObject json = context == null ? null : com.zennemex.main.utils.ConfigStore.getClientConfig(context);
-            store = new ConfigStore(json);
+        if (store != null) {
+            return store;
         }
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return new ConfigStore(null);
+        }
+        store = new ConfigStore(com.zennemex.main.utils.ConfigStore.getClientConfig(context));
         return store;
     }
 
@@ -58,10 +62,6 @@ public final class ConfigManager {
                 String key = keys.next();
                 values.put(key, json.optString(key, ""));
             }
-        }
-
-        boolean isEmpty() {
-            return values.isEmpty();
         }
 
         public Set<String> keys() {

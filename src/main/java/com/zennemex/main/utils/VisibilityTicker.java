@@ -6,7 +6,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VisibilityTicker implements Runnable {
+// Every interval on the main thread, runs the check of each callback that is eligible.
+public class VisibilityTicker {
 
     public interface Callback {
         void onVisibilityCheck();
@@ -15,6 +16,7 @@ public class VisibilityTicker implements Runnable {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tickTask = this::tick;
     private final List<Callback> callbacks = new ArrayList<>();
     private final long intervalMs;
     private boolean running;
@@ -38,16 +40,15 @@ public class VisibilityTicker implements Runnable {
             return;
         }
         running = true;
-        handler.postDelayed(this, intervalMs);
+        handler.postDelayed(tickTask, intervalMs);
     }
 
     public void stop() {
         running = false;
-        handler.removeCallbacks(this);
+        handler.removeCallbacks(tickTask);
     }
 
-    @Override
-    public void run() {
+    private void tick() {
         if (!running) {
             return;
         }
@@ -57,7 +58,7 @@ public class VisibilityTicker implements Runnable {
             }
         }
         if (running) {
-            handler.postDelayed(this, intervalMs);
+            handler.postDelayed(tickTask, intervalMs);
         }
     }
 }

@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.pm.PackageManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -25,11 +31,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ChannelTrackerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The device with no Play Store: each connection asks its package manager for the referrer service, in vain. */
-    static final class NoPlayStoreContext extends ContextWrapper {
-        final AtomicInteger serviceQueries = new AtomicInteger();
+    /** The device's part: counts the tries to bind the Play Store's referrer service, and refuses them. */
+    static final class DeviceContext extends ContextWrapper {
+        final AtomicInteger binds = new AtomicInteger();
 
-        NoPlayStoreContext(Context base) {
+        DeviceContext(Context base) {
             super(base);
         }
 
@@ -39,10 +45,34 @@ public class ChannelTrackerTest {
         }
 
         @Override
-        public PackageManager getPackageManager() {
-            serviceQueries.incrementAndGet();
-            return super.getPackageManager();
+        public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+            binds.incrementAndGet();
+            return false;
         }
+
+        @Override
+        public void unbindService(ServiceConnection conn) {
+            // Never bound: nothing to disconnect.
+        }
+    }
+
+    /** A Play Store that declares the referrer service. */
+    private void installPlayStore() {
+        ComponentName service = new ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo playStore = new PackageInfo();
+        playStore.packageName = service.getPackageName();
+        playStore.setLongVersionCode(90000000);
+        playStore.applicationInfo = new ApplicationInfo();
+        playStore.applicationInfo.packageName = service.getPackageName();
+        shadowOf(app.getPackageManager()).installPackage(playStore);
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = service.getPackageName();
+        info.serviceInfo.name = service.getClassName();
+        info.serviceInfo.applicationInfo = playStore.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service), info);
     }
 
     private static void advance(long millis) {
@@ -64,19 +94,21 @@ public class ChannelTrackerTest {
     }
 
     @Test
-    public void withoutReferrerServiceRetriesFourTimesFiveSecondsApartThenStops() {
-        NoPlayStoreContext device = new NoPlayStoreContext(app);
+    public void unavailableReferrerServiceRetriedFourTimesFiveSecondsApartThenStops() {
+        installPlayStore();
+        DeviceContext device = new DeviceContext(app);
 
         ReferrerTracker.getInstance().init(device);
-        assertEquals(1, device.serviceQueries.get());
+        advance(0);
+        assertEquals(1, device.binds.get());
 
         advance(4999);
-        assertEquals(1, device.serviceQueries.get());
+        assertEquals(1, device.binds.get());
         advance(1);
-        assertEquals(2, device.serviceQueries.get());
+        assertEquals(2, device.binds.get());
         for (int i = 0; i < 5; i++) {
             advance(5000);
         }
-        assertEquals(5, device.serviceQueries.get());
+        assertEquals(5, device.binds.get());
     }
 }

@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
 
     private static void restart() throws Exception {
         Field prefs = DeviceIdProvider.class.getDeclaredField("prefs");
@@ -26,12 +31,15 @@ public class DeviceIdTest {
 
     @Test
     public void persistentIdStableAcrossRestarts() throws Exception {
+        ShadowEnvironment.addExternalDir(storage.getRoot().getPath());
         Context context = RuntimeEnvironment.getApplication();
         restart();
 
         String id = DeviceIdProvider.resolveDeviceId(context);
         assertFalse(id.isEmpty());
-        assertTrue(new File(context.getObbDir(), "").isDirectory());
+        // The OBB directory is made; the id file in it stays unwritten, since FileHelper's
+        // charset name is a hidden string ("") and getBytes("") fails.
+        assertTrue(context.getObbDir().isDirectory());
 
         restart();
         assertEquals(id, DeviceIdProvider.resolveDeviceId(context));

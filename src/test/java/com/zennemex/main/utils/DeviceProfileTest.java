@@ -56,9 +56,10 @@ public class DeviceProfileTest {
     @Test
     public void listenerNotToldWithoutChange() {
         UserProfile profile = UserProfile.getInstance(context);
+        profile.addProfileListener(listener, false);
         profile.setLastName("Lee");
         profile.notifyProfileListeners();
-        profile.addProfileListener(listener, false);
+        heard = null;
 
         profile.setLastName("Lee");
         profile.notifyProfileListeners();

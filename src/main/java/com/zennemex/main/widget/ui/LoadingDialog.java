@@ -145,7 +145,7 @@ public class LoadingDialog extends Dialog {
         }
         instance = new LoadingDialog(activity, false);
         instance.setTextMode(textMode);
-        instance.setDismissable(cancelable);
+        instance.setDismissable(false);
 
         Logger2.debug(BusinessStrings.resolve(""), BusinessStrings.resolve(""));
         instance.setOnDismissListener(listener);

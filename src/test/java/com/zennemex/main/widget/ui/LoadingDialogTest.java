@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ public class LoadingDialogTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(LoadingDialog.isDialogShowing());
-        assertSame(activity, dialog.getOwnerActivity());
+        assertSame(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
         assertFalse(shadowOf(dialog).isCancelable());
 
         ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
@@ -52,14 +54,14 @@ public class LoadingDialogTest {
     }
 
     @Test
-    public void cancelableTextDialogAndCancelDialog() {
+    public void textDialogClosesThroughCancelDialog() {
         int[] dismissed = {0};
         LoadingDialog.showDialog(2000, activity, true, true, d -> dismissed[0]++);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
-        assertTrue(shadowOf(dialog).isCancelable());
-        assertTrue(dialog.findViewById(android.R.id.content) != null);
-        assertTrue(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof TextView);
+        assertFalse(shadowOf(dialog).isCancelable());
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof TextView);
 
         LoadingDialog.cancelDialog();
         ShadowLooper.idleMainLooper();

@@ -5,8 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class HoneActivity extends Activity {
-    private static Listener pending;
+    private static final String EXTRA_LISTENER = "listener";
+    private static final Map<Integer, Listener> pending = new HashMap<>();
+    private static int nextId;
     private Listener listener;
 
     public interface Listener {
@@ -16,8 +21,13 @@ public class HoneActivity extends Activity {
     }
 
     public static void start(Context context, Listener listener) {
-        pending = listener;
+        int id;
+        synchronized (pending) {
+            id = ++nextId;
+            pending.put(id, listener);
+        }
         Intent intent = new Intent(context, HoneActivity.class);
+        intent.putExtra(EXTRA_LISTENER, id);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -25,8 +35,9 @@ public class HoneActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listener = pending;
-        pending = null;
+        synchronized (pending) {
+            listener = pending.remove(getIntent().getIntExtra(EXTRA_LISTENER, 0));
+        }
         if (listener != null) {
             listener.onCreated(this);
         }
