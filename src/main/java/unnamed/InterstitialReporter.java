@@ -8,19 +8,25 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Keeps load events and uploads them. */
+/** Keeps events of one type (load by default) and uploads them. */
 class InterstitialReporter extends BaseReporter {
+    private final ResultCode type;
 
     InterstitialReporter(Context context, ReportManager reportManager) {
+        this(context, reportManager, ResultCode.LOAD);
+    }
+
+    InterstitialReporter(Context context, ReportManager reportManager, ResultCode type) {
         super(context, reportManager);
+        this.type = type;
     }
 
     int getCachedCount() {
-        return getCacheManager().sizeOfType(ResultCode.LOAD);
+        return getCacheManager().sizeOfType(type);
     }
 
     void saveCache(JSONObject cacheData) {
-        getCacheManager().addEntry(ResultCode.LOAD, cacheData);
+        getCacheManager().addEntry(type, cacheData);
     }
 
     public long getTimeoutMillis() {
@@ -31,7 +37,7 @@ class InterstitialReporter extends BaseReporter {
         if (!isCacheEnabled() || isBusy()) {
             return false;
         }
-        List<AdCacheEntry> entries = getCacheManager().getEntries(ResultCode.LOAD, getAdMetrics().getErrorCode());
+        List<AdCacheEntry> entries = getCacheManager().getEntries(type, getAdMetrics().getErrorCode());
         if (entries.size() == 0) {
             this.cacheAvailable = false;
             return false;

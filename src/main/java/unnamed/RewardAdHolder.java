@@ -17,8 +17,4 @@ public class RewardAdHolder {
         rewardVideoHandler.show();
         return true;
     }
-
-    public void release() {
-        rewardVideoHandler = null;
-    }
 }

@@ -56,6 +56,63 @@ final class AdNetworkSlots {
         }
     }
 
+    // Sets a task up as AdContext does, loads it, shows what it loaded and gives the task's events,
+    // named as AdContext names them.
+    static List<String> loadAndShow(AdLoadTask task, Style style) {
+        Activity activity = startGame();
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        AdData[] loaded = new AdData[1];
+        AnalyticsRequest request = new AnalyticsRequest(null);
+        request.appContext = activity.getApplicationContext();
+        request.activity = activity;
+        task.setAdContext(request)
+                .setAdConfig(new AdRequestItem(0, style, "unit-" + style.getName(), 0))
+                .setCallback(new AdCallback() {
+                })
+                .setLoadListener(new LoadListener() {
+                    @Override
+                    public void onLoaded(AdData adData) {
+                        loaded[0] = adData;
+                        events.add(adData == null ? "failed" : "loaded");
+                    }
+
+                    @Override
+                    public void onClosed(AdData adData) {
+                        events.add("shown");
+                    }
+
+                    @Override
+                    public void onFailed(AdData adData) {
+                        events.add("clicked");
+                    }
+
+                    @Override
+                    public void onDestroyed(AdData adData) {
+                        events.add("closed");
+                    }
+
+                    @Override
+                    public void onResult(AdData adData, AdResult result) {
+                        events.add("failed");
+                    }
+
+                    @Override
+                    public void onResult(AdData adData, RewardEvent event) {
+                        events.add("reward");
+                    }
+                })
+                .setTrackingSource(() -> null);
+        task.load();
+        waitFor(() -> loaded[0] != null);
+        if (loaded[0] != null) {
+            loaded[0].show();
+            waitFor(() -> events.contains("closed"));
+        }
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
+    }
+
     static final class Recorder implements AdListener2 {
         final List<String> events = Collections.synchronizedList(new ArrayList<>());
 

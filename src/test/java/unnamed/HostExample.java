@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -46,8 +47,12 @@ public class HostExample {
                 values[i] = types[i].isInterface() ? printer(types[i])
                         : convert(types[i], w < words.length ? words[w++] : "");
             }
-            Object value = method.invoke(AdSdkBridge.sInstance, values);
-            System.out.println(call.trim() + " -> " + value);
+            try {
+                Object value = method.invoke(AdSdkBridge.sInstance, values);
+                System.out.println(call.trim() + (method.getReturnType() == void.class ? "" : " -> " + value));
+            } catch (InvocationTargetException e) {
+                System.out.println(call.trim() + " threw " + e.getCause());
+            }
             settle();
         }
     }

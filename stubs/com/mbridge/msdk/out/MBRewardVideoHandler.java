@@ -35,7 +35,7 @@ public class MBRewardVideoHandler {
         post(() -> {
             listener.onAdShow(ids);
             listener.onVideoComplete(ids);
-            listener.onAdClose(ids, new RewardInfo(true));
+            listener.onAdClose(ids, new RewardInfo());
         });
     }
 

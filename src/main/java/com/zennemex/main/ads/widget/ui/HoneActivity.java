@@ -41,6 +41,8 @@ public class HoneActivity extends Activity {
         if (listener != null) {
             listener.onCreated(this);
         }
+        // only a host for the SDKs' start: it goes before it is shown, so a resume means it was kept
+        finish();
     }
 
     @Override
