@@ -4,7 +4,4 @@ package kotlin;
 /** Holds a Kotlin runtime value; reaching it fails when Kotlin is missing. */
 public final class Na {
     public static final Object gvz7AO = Unit.INSTANCE;
-
-    private Na() {
-    }
 }

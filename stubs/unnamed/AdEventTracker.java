@@ -5,10 +5,8 @@ package unnamed;
 public class AdEventTracker {
     public final Info info = new Info();
     public int clicks;
-    public int flushes;
 
     public void flush() {
-        flushes++;
     }
 
     public void reportClick() {

@@ -5,9 +5,6 @@ import java.util.List;
 
 /** Builds the SDK's click events. */
 public final class ClickEventFactory {
-    private ClickEventFactory() {
-    }
-
     public static sg.bigo.ads.api.core.ga4iOC create(ClickType type, List<String> deepLinks, String clickUrl,
             int clickMode, String trackingValue, String extra, ClickableAd ad) {
         return new sg.bigo.ads.api.core.ga4iOC(deepLinks, clickUrl);

@@ -2,20 +2,8 @@
 package unnamed;
 
 /** A library name and version. */
-public class HeartBeatInfo {
-    private final String name;
-    private final String version;
+public interface HeartBeatInfo {
+    String getName();
 
-    public HeartBeatInfo(String name, String version) {
-        this.name = name;
-        this.version = version;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getVersion() {
-        return version;
-    }
+    String getVersion();
 }

@@ -9,9 +9,6 @@ public final class PlayableStageReporter {
     /** The stages reported, in order. */
     public static final List<Integer> reported = new ArrayList<>();
 
-    private PlayableStageReporter() {
-    }
-
     public static void report(sg.bigo.ads.api.core.l7O adConfig, int stage, long elapsedMillis) {
         reported.add(stage);
     }

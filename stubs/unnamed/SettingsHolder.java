@@ -11,15 +11,12 @@ public class SettingsHolder {
     }
 
     public static class FeatureConfig {
-        boolean enabled;
-        int value;
-
         public boolean isEnabled() {
-            return enabled;
+            return false;
         }
 
         public int getValue() {
-            return value;
+            return 0;
         }
     }
 }

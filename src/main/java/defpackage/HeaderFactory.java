@@ -10,13 +10,8 @@ import org.json.JSONObject;
 
 import java.util.Locale;
 
-/**
- * The app and device fields sent as request headers.
- */
+/** The app and device fields sent as request headers. */
 public final class HeaderFactory {
-
-    private HeaderFactory() {
-    }
 
     public static JSONObject create(Context context) {
         JSONObject headers = new JSONObject();

@@ -8,8 +8,6 @@ import org.json.JSONObject;
 
 // The app-wide ad settings: context, network app keys and the global unit ids.
 public final class AdConfig2 {
-    private static final StyleSettings adSettings = new StyleSettings();
-
     public static Context getContext() {
         return AppContext.getContext();
     }
@@ -24,10 +22,6 @@ public final class AdConfig2 {
 
     public static String getAppSignature() {
         return read(BusinessStrings.resolve(""));
-    }
-
-    public static StyleSettings getAdSettings() {
-        return adSettings;
     }
 
     private static String read(String key) {

@@ -42,11 +42,9 @@ public class AdContext implements AdCallback, AdEventSink {
 
     public static class AccessTracker {
         public int count;
-        public long lastAccess;
 
         public void recordAccess() {
             count++;
-            lastAccess = System.currentTimeMillis();
         }
     }
 

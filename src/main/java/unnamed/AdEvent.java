@@ -9,11 +9,7 @@ import org.json.JSONObject;
 
 import java.util.Date;
 
-/**
- * An analytics event: its type code, its name and its fields. Fields put between
- * begin() and end() are the common (device) fields; commit() lets the listeners fill
- * the event and fixes its payload.
- */
+/** An analytics event: type code, name, fields; begin()/end() bracket the common fields. */
 public class AdEvent<T extends AdEvent<T>> {
     private final int type;
     private final String name;

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * When uploads go: while started (the app in front) each upload waits the extra
- * batching delay; cancelled (e.g. when the network comes back) they go without it.
- */
+/** Upload delay: the batching delay while started, none once cancelled. */
 public class AnalyticsConfig {
     /** Extra wait before an upload while started, in ms. */
     public static long batchDelayMillis = 0L;

@@ -5,7 +5,6 @@ import android.content.Context;
 
 // What one ad task reports under: the slot, the network and the request's context.
 public class AnalyticsRequest {
-    private final Analytics analytics;
     Context appContext;
     Activity activity;
     long timeout;
@@ -20,7 +19,6 @@ public class AnalyticsRequest {
     final long timestamp = System.currentTimeMillis();
 
     public AnalyticsRequest(Analytics analytics) {
-        this.analytics = analytics;
         this.appContext = analytics != null ? analytics.getContext() : AdConfig2.getContext();
     }
 

@@ -19,8 +19,4 @@ class AppStateMonitor {
             startedCount--;
         }
     }
-
-    synchronized boolean isForeground() {
-        return startedCount > 0;
-    }
 }

@@ -6,12 +6,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.core.f.l;
 
 public class BannerView extends FrameLayout {
-    protected final l adMeta;
-    protected final String adspotName;
-
     public BannerView(Context context, l adMeta, String adspotName) {
         super(context);
-        this.adMeta = adMeta;
-        this.adspotName = adspotName;
     }
 }

@@ -7,12 +7,9 @@ import androidx.annotation.NonNull;
 
 /** Holds a Bigo ad and the container its media is drawn in. */
 public class BaseAdHolder {
-    @NonNull
-    protected final sg.bigo.ads.api.a_2<?> ad;
     public ViewGroup container;
 
     public BaseAdHolder(@NonNull sg.bigo.ads.api.a_2<?> ad) {
-        this.ad = ad;
     }
 
     /** Called by the SDK's media view with itself as the container. */

@@ -12,7 +12,6 @@ abstract class BaseReporter implements AdMetrics {
     /** Events per upload. */
     static int batchSize = 50;
 
-    protected final Context context;
     protected final ReportManager reportManager;
     /** An upload of this reporter is scheduled. */
     boolean scheduled;
@@ -22,7 +21,6 @@ abstract class BaseReporter implements AdMetrics {
     boolean cacheAvailable = true;
 
     BaseReporter(Context context, ReportManager reportManager) {
-        this.context = context;
         this.reportManager = reportManager;
     }
 

@@ -13,12 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 /** An HTTP request: subclasses give the url, method, media type and body. */
 public abstract class BaseRequest {
-    protected final int seq;
-    protected final String extra;
-
     public BaseRequest(int seq, @NonNull String extra) {
-        this.seq = seq;
-        this.extra = extra;
     }
 
     @Nullable

@@ -1,19 +1,11 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 /** Turns a channel code into its channel number (0 when the code is not a number). */
 public final class ChannelMapper {
 
-    private ChannelMapper() {
-    }
-
     public static int resolve(String channelCode) {
-        if (TextUtils.isEmpty(channelCode)) {
-            return 0;
-        }
         try {
-            return Integer.parseInt(channelCode.trim());
+            return Integer.parseInt(channelCode);
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -13,9 +13,6 @@ public final class ConfigHolder {
         public String channelCode;
     }
 
-    private ConfigHolder() {
-    }
-
     public static synchronized Config getConfig() {
         if (config == null) {
             JSONObject json = ConfigStore.getClientConfig(Analytics.getInstance().getContext());

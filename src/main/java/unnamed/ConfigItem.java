@@ -14,9 +14,6 @@ public class ConfigItem {
     private BaseConfigItem cachedItem;
 
     public void parse(JSONObject config) {
-        if (config == null) {
-            return;
-        }
         id = config.optInt(StringLookup.lookup(""));
         JSONArray array = config.optJSONArray(StringLookup.lookup(""));
         if (array == null) {

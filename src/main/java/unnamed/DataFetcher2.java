@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.res.AssetManager;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -12,7 +11,6 @@ import java.io.IOException;
 
 /** Fetches data from a path under the app's assets. */
 public abstract class DataFetcher2<T> implements DataFetcher<T> {
-    private static final String TAG = "AssetPathFetcher";
     private final String assetPath;
     private final AssetManager assetManager;
     private T data;
@@ -27,9 +25,6 @@ public abstract class DataFetcher2<T> implements DataFetcher<T> {
         try {
             data = openStream(assetManager, assetPath);
         } catch (IOException e) {
-            if (Log.isLoggable(TAG, Log.DEBUG)) {
-                Log.d(TAG, "Failed to load data from asset manager", e);
-            }
             callback.onLoadFailed(e);
             return;
         }

@@ -21,10 +21,6 @@ public class GlideUrl {
         return new URL(url);
     }
 
-    public String toStringUrl() {
-        return url;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof GlideUrl && url.equals(((GlideUrl) o).url);

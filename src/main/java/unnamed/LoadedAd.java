@@ -14,9 +14,7 @@ public class LoadedAd extends AdPresenter<ChartboostInterstitial> {
 
     @Override
     public void showAd() {
-        if (listener != null) {
-            listener.dispatch();
-        }
+        listener.dispatch();
         if (ad != null) {
             ad.show();
         }

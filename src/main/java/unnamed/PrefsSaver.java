@@ -20,8 +20,6 @@ final class PrefsSaver {
     }
 
     void save(SharedPreferences.Editor editor) {
-        if (editor != null) {
-            editor.apply();
-        }
+        editor.apply();
     }
 }

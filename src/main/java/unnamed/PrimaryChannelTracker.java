@@ -43,7 +43,7 @@ public final class PrimaryChannelTracker extends BaseTracker implements AppsFlye
     }
 
     private static String valueOf(Map<String, Object> data, String key) {
-        Object value = data == null ? null : data.get(key);
+        Object value = data.get(key);
         return value == null ? "" : String.valueOf(value);
     }
 }

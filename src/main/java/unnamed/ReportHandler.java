@@ -23,7 +23,7 @@ import java.util.Map;
 
 /** ReportManager's worker: caches posted events, schedules uploads and sends them. */
 public class ReportHandler extends Handler {
-    /** Where events are uploaded: the hidden address, or the system property analytics.report.url. */
+    /** Setting: where events are uploaded (the hidden address, or the system property analytics.report.url). */
     public static volatile String reportUrl = System.getProperty("analytics.report.url", AnalyticsStringDecoder.decode(""));
 
     private static final int MSG_IMPRESSION = 1;
@@ -113,9 +113,9 @@ public class ReportHandler extends Handler {
     }
 
     /** Uploads the records in one request; drops them from the cache when it succeeds, else counts a retry. */
-    public boolean send(List<EventRecord> records) {
+    public void send(List<EventRecord> records) {
         if (records == null || records.isEmpty()) {
-            return true;
+            return;
         }
         JSONArray body = new JSONArray();
         List<AdCacheEntry> entries = new ArrayList<>();
@@ -123,13 +123,11 @@ public class ReportHandler extends Handler {
             body.put(record.getJson());
             entries.add(record.getEntry());
         }
-        boolean ok = post(body.toString());
-        if (ok) {
+        if (post(body.toString())) {
             manager.getSettings().removeEntries(entries);
         } else {
             manager.getSettings().retryEntries(entries);
         }
-        return ok;
     }
 
     private static boolean post(String body) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /** Posts the ad's metadata and the appended values as JSON to the report url; answers the callback. */
 public abstract class ReportRequestBase {
-    /** Setting: the report server (this machine unless set otherwise). */
+    /** Setting: the report server (the system property report.host, else this machine). */
     public static String reportHost = System.getProperty("report.host", "http://127.0.0.1:8080");
 
     protected final Map<String, Object> append;

@@ -10,11 +10,7 @@ public class RewardAdHolder {
         this.rewardVideoHandler = rewardVideoHandler;
     }
 
-    public boolean showAd() {
-        if (rewardVideoHandler == null) {
-            return false;
-        }
+    public void showAd() {
         rewardVideoHandler.show();
-        return true;
     }
 }

@@ -14,9 +14,7 @@ public class RewardedPresenter extends AdPresenter<RewardedVideoAd> {
 
     @Override
     public void showAd() {
-        if (listener != null) {
-            listener.dispatch();
-        }
+        listener.dispatch();
         if (ad != null) {
             ad.show();
         }

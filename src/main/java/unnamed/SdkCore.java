@@ -31,10 +31,6 @@ public class SdkCore {
         }
     }
 
-    public synchronized void addListener(int adType, TaskListener listener) {
-        registerListener(adType, listener);
-    }
-
     public synchronized void removeListener(int adType, TaskListener listener) {
         List<TaskListener> list = listeners.get(adType);
         if (list != null) {

@@ -27,9 +27,6 @@ public final class SecondaryChannelTracker extends BaseTracker {
     }
 
     private void onAttribution(AdjustAttribution attribution) {
-        if (attribution == null) {
-            return;
-        }
         report(false, true, false, false, false, false, false, false,
                 attribution.trackerName, attribution.network, attribution.adgroup, attribution.creative,
                 "", attribution.clickLabel, attribution.campaign, "", "", "");

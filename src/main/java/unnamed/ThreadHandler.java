@@ -3,22 +3,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
 /**
- * A Handler that carries the name of the thread it serves.
+ * A Handler of one of ThreadManager's threads.
  */
 final class ThreadHandler extends Handler {
-    final String name;
 
     ThreadHandler(String name, Looper looper) {
         super(looper);
-        this.name = name;
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -9,10 +9,8 @@ public class TrackerEvent {
     long time;
     String data;
     boolean immediate;
-    final sg.bigo.ads.api.core.r6 owner;
 
     public TrackerEvent(sg.bigo.ads.api.core.r6 owner, Cursor cursor) {
-        this.owner = owner;
         id = cursor.getLong(cursor.getColumnIndexOrThrow(TrackerDatabase.COL_ID));
         taskId = cursor.getLong(cursor.getColumnIndexOrThrow(TrackerDatabase.COL_TASK));
         time = cursor.getLong(cursor.getColumnIndexOrThrow(TrackerDatabase.COL_TIME));

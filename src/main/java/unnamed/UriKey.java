@@ -28,9 +28,4 @@ public final class UriKey implements Key {
     public int hashCode() {
         return model.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return "UriKey{model=" + model + '}';
-    }
 }

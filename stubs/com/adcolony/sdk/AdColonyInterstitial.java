@@ -2,18 +2,13 @@
 package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
-    private boolean destroyed;
-
     public boolean isExpired() {
-        return destroyed;
+        return false;
     }
 
-    public boolean show() {
-        return !destroyed;
+    public void show() {
     }
 
-    public boolean destroy() {
-        destroyed = true;
-        return true;
+    public void destroy() {
     }
 }

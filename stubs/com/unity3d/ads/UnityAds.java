@@ -13,17 +13,13 @@ public class UnityAds {
     private static boolean initialized;
 
     public enum UnityAdsLoadError {
-        INTERNAL_ERROR,
         NO_FILL
     }
 
     public enum UnityAdsShowError {
-        INTERNAL_ERROR,
-        NOT_READY
     }
 
     public enum UnityAdsShowCompletionState {
-        SKIPPED,
         COMPLETED
     }
 

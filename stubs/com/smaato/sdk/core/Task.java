@@ -3,8 +3,6 @@ package com.smaato.sdk.core;
 
 /** A piece of async work. */
 public interface Task {
-    void start();
-
     interface Listener<Result, Error> {
         void onSuccess(Task sender, Result result);
 

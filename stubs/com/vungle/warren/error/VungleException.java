@@ -2,13 +2,7 @@
 package com.vungle.warren.error;
 
 public class VungleException extends Exception {
-    private final int exceptionCode;
-
-    public VungleException(int exceptionCode) {
-        this.exceptionCode = exceptionCode;
-    }
-
     public int getExceptionCode() {
-        return exceptionCode;
+        return 0;
     }
 }

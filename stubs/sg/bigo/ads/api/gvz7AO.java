@@ -1,21 +1,9 @@
 // Stand-in for the Bigo Ads SDK (obfuscated names): not the real SDK.
 package sg.bigo.ads.api;
 
-/** An ad size. */
-public class gvz7AO {
-    private final int width;
-    private final int height;
+/** An ad size: width Na(), height TH98(). */
+public interface gvz7AO {
+    int Na();
 
-    public gvz7AO(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int Na() {
-        return width;
-    }
-
-    public int TH98() {
-        return height;
-    }
+    int TH98();
 }

@@ -4,7 +4,5 @@ package com.smaato.sdk.core.network;
 public interface NetworkClient {
     /** Why a network call failed. */
     enum Error {
-        IO_ERROR,
-        TIMEOUT
     }
 }

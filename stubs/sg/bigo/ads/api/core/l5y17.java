@@ -2,9 +2,6 @@
 package sg.bigo.ads.api.core;
 
 public final class l5y17 {
-    private l5y17() {
-    }
-
     /** An image: width a(), height b(), data c(). */
     public interface Na {
         int a();

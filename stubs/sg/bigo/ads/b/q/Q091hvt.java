@@ -3,14 +3,6 @@ package sg.bigo.ads.b.q;
 
 /** Server time. */
 public final class Q091hvt {
-    private static long serverTimeSeconds;
-
-    private Q091hvt() {
-    }
-
     public static void TH98(long timestampSeconds) {
-        if (timestampSeconds > 0) {
-            serverTimeSeconds = timestampSeconds;
-        }
     }
 }

@@ -7,9 +7,6 @@ import android.view.ViewParent;
 
 /** View helpers. */
 public final class U43oFs1 {
-    private U43oFs1() {
-    }
-
     /** Moves the view into the container at the index (-1: last). */
     public static void TH98(View view, ViewGroup container, ViewGroup.LayoutParams params, int index) {
         ViewParent parent = view.getParent();
@@ -19,11 +16,7 @@ public final class U43oFs1 {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
         }
-        if (params != null) {
-            container.addView(view, index, params);
-        } else {
-            container.addView(view, index);
-        }
+        container.addView(view, index);
     }
 
     /** Passes a click of the given source to the view. */

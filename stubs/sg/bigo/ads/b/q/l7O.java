@@ -5,9 +5,6 @@ import android.content.Context;
 
 /** Screen helpers. */
 public final class l7O {
-    private l7O() {
-    }
-
     /** Screen height in pixels. */
     public static int l7O(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;

@@ -3,9 +3,6 @@ package sg.bigo.ads.b.q;
 
 /** Called where the SDK touches its internals; nothing to do here. */
 public final class r6 {
-    private r6() {
-    }
-
     public static void TH98() {
     }
 }

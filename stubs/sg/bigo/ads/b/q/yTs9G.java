@@ -3,9 +3,6 @@ package sg.bigo.ads.b.q;
 
 /** String helpers. */
 public final class yTs9G {
-    private yTs9G() {
-    }
-
     /** Whether the text is null or empty. */
     public static boolean Na(String text) {
         return text == null || text.length() == 0;

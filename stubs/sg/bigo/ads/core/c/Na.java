@@ -5,9 +5,6 @@ import android.webkit.WebView;
 
 /** Viewability measurement. */
 public final class Na {
-    private Na() {
-    }
-
     public static final class Na_2 {
         private static final Na_2 INSTANCE = new Na_2();
 

@@ -3,10 +3,7 @@ package sg.bigo.ads.core.c;
 
 /** A viewability session of a view. */
 public class b {
-    private boolean started;
-
     /** Records the impression. */
     public void TH98() {
-        started = true;
     }
 }

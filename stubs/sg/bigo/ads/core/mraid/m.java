@@ -3,6 +3,5 @@ package sg.bigo.ads.core.mraid;
 
 /** Placement of MRAID content. */
 public enum m {
-    INLINE,
     INTERSTITIAL
 }

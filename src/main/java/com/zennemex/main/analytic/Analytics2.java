@@ -22,7 +22,6 @@ public class Analytics2 {
 
     private final Component component;
     private final List<EventLogger2> loggers = new ArrayList<>();
-    private AdEvent<?> sessionEvent;
 
     private Analytics2(Analytics analytics) {
         this.component = new Component(analytics);
@@ -67,7 +66,6 @@ public class Analytics2 {
 
     /** Keeps the page event that was last sent in this session. */
     public void attachSession(AdEvent<?> event) {
-        sessionEvent = event;
     }
 
     /** Fills the event, routes it to the upload and hands it to the outside loggers. */

@@ -12,7 +12,7 @@ public class ConfigLogger {
 
     /** Logs each config entry of a server update. */
     public static void logMatchingItems(Context context, JSONObject data) {
-        if (!Logger2.isEnabled() || data == null) {
+        if (!Logger2.isEnabled()) {
             return;
         }
         JSONArray array = data.optJSONArray(StringLookup.lookup(""));

@@ -11,15 +11,10 @@ import java.util.Set;
 
 import unnamed.AppContext;
 
-/**
- * Settings of the bundled client config, as strings by key.
- */
+/** Settings of the bundled client config, as strings by key. */
 public final class ConfigManager {
 
     private static ConfigStore store;
-
-    private ConfigManager() {
-    }
 
     /** Read once the app context is known; until then the settings are empty. */
     public static synchronized ConfigStore getInstance() {

@@ -8,9 +8,6 @@ import java.io.File;
 /** Build and device checks used by analytics and crash reports. */
 public final class DeviceIds {
 
-    private DeviceIds() {
-    }
-
     public static boolean isDebugBuild(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

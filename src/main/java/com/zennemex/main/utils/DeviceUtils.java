@@ -15,9 +15,6 @@ public final class DeviceUtils {
             "/system/bin/.ext/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su"
     };
 
-    private DeviceUtils() {
-    }
-
     public static boolean isRooted(Context context) {
         String tags = Build.TAGS;
         if (tags != null && tags.contains("test-keys")) {

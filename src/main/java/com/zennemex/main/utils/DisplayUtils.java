@@ -8,9 +8,6 @@ import unnamed.DisplayInfo;
 
 public final class DisplayUtils {
 
-    private DisplayUtils() {
-    }
-
     public static int getDpi() {
         return Resources.getSystem().getDisplayMetrics().densityDpi;
     }

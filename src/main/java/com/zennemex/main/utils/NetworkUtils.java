@@ -12,11 +12,7 @@ public final class NetworkUtils {
 
     private static NetworkInfo activeNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        try {
-            return cm == null ? null : cm.getActiveNetworkInfo();
-        } catch (SecurityException e) {
-            return null;
-        }
+        return cm.getActiveNetworkInfo();
     }
 
     public static boolean isConnected(Context context) {

@@ -15,11 +15,7 @@ public final class ResourceIds {
     private ResourceIds() {
     }
 
-    /** Returns 0 when the name or the type is unknown. */
     public static int find(Context context, String name, int type) {
-        if (context == null || name == null || name.length() == 0 || type < 0 || type >= TYPES.length) {
-            return 0;
-        }
         return context.getResources().getIdentifier(name, TYPES[type], context.getPackageName());
     }
 }

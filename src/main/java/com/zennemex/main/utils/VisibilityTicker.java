@@ -49,9 +49,6 @@ public class VisibilityTicker {
     }
 
     private void tick() {
-        if (!running) {
-            return;
-        }
         for (Callback callback : new ArrayList<>(callbacks)) {
             if (callback.isImpressionEligible()) {
                 callback.onVisibilityCheck();

@@ -52,10 +52,7 @@ public enum Style {
     }
 
     public static String getBannerName(Object ad) {
-        if (ad instanceof Style) {
-            return ((Style) ad).getName();
-        }
-        return ad == null ? unknown.getName() : getAdStyle(String.valueOf(ad)).getName();
+        return getAdStyle(String.valueOf(ad)).getName();
     }
 
     public static Style[] getAllFull() {

@@ -5,11 +5,7 @@ import com.smaato.sdk.core.network.NetworkClient;
 
 /** Loads the VAST document a wrapper points at. */
 public class WrapperLoader {
-    final ErrorMapper errorMapper;
-
-    public WrapperLoader(ErrorMapper errorMapper) {
-        this.errorMapper = errorMapper;
-    }
+    ErrorMapper errorMapper;
 
     /** Turns a network error into the exception of a parse result. */
     public interface ErrorMapper {

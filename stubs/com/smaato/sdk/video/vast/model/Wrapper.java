@@ -3,9 +3,5 @@ package com.smaato.sdk.video.vast.model;
 
 /** A VAST wrapper: points at another VAST document. */
 public class Wrapper {
-    public final String vastAdTagUri;
-
-    public Wrapper(String vastAdTagUri) {
-        this.vastAdTagUri = vastAdTagUri;
-    }
+    public String vastAdTagUri;
 }

@@ -11,7 +11,6 @@ import unnamed.PlayerEventListener;
 public class b extends FrameLayout {
     public final int videoWidth;
     public final int videoHeight;
-    public final LoadOptions loadOptions;
     /** Muted. */
     public boolean r6;
     private String url;
@@ -23,7 +22,6 @@ public class b extends FrameLayout {
         super(context);
         this.videoWidth = videoWidth;
         this.videoHeight = videoHeight;
-        this.loadOptions = loadOptions;
     }
 
     public void setPlayInfo$505cff1c(String url) {
