@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AdNetworkSlots.addSlot;
+import static unnamed.AdNetworkSlots.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsBySlotTest {
@@ -209,33 +208,6 @@ public class AdsBySlotTest {
     private static void startGame() {
         AppContext.setContext(RuntimeEnvironment.getApplication());
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    // A slot of the given networks in that order; its id is also its ad type.
-    private static void addSlot(int id, Style... styles) {
-        AdConfig config = new AdConfig(null);
-        config.retryCount = id;
-        config.sortOrder = id;
-        for (Style style : styles) {
-            config.styleSettings.addStyle(style, "unit-" + style.getName());
-        }
-        AdSlotConfig.getInstance().getSlots().put(id, config);
-    }
-
-    // Runs the main looper while the tasks' threads work, until the condition holds.
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     private static void settle() {
