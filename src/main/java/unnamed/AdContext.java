@@ -1,12 +1,12 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zennemex.main.ads.widget.ui.BusinessNativeLayout;
 import com.zennemex.main.business.BusinessStrings;
+import com.zennemex.main.request.RequestManager;
 import com.zennemex.main.utils.Logger2;
 import com.zennemex.other.style.Style;
 
@@ -18,12 +18,12 @@ import java.util.Map;
 import java.util.Set;
 
 // One ad slot: loads its networks in rank order, keeps what loaded in the pool,
-// shows the best one and tells the attached callbacks of each event.
-public class AdContext implements AdCallback, AdEventSink {
+// shows the best one and tells the attached callbacks of each event. Its common attributes and
+// request gate are RequestManager's.
+public class AdContext extends RequestManager implements AdCallback, AdEventSink {
     private static final String TAG = BusinessStrings.resolve("");
 
     public final AccessTracker accessTracker = new AccessTracker();
-    private final AdConfig adConfig;
     private final Config config;
     private final Params params;
     private final StyleInfo styleInfo;
@@ -31,7 +31,6 @@ public class AdContext implements AdCallback, AdEventSink {
     private final AdWaterfall waterfall;
     private final Map<String, Object> extras = new HashMap<>();
 
-    private Activity activity;
     private ViewGroup container;
     private int layoutId;
     private int pending;
@@ -94,7 +93,7 @@ public class AdContext implements AdCallback, AdEventSink {
     }
 
     public AdContext(AdConfig adConfig) {
-        this.adConfig = adConfig;
+        super(adConfig);
         config = new Config();
         config.adConfig = adConfig;
         // an unset refresh count (-1) leaves the tracker's default threshold
@@ -115,10 +114,6 @@ public class AdContext implements AdCallback, AdEventSink {
 
     public void setListener(AdCallback listener) {
         waterfall.addItem(listener);
-    }
-
-    public void setActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setContainer(ViewGroup container, int layoutId) {
@@ -208,16 +203,21 @@ public class AdContext implements AdCallback, AdEventSink {
         }
     }
 
-    // Loads every network of the slot at once; the slot has loaded when the first one
-    // fills, and has failed when none does.
+    // Loads every network of the slot at once, when the slot's request gate lets it; the slot
+    // has loaded when the first one fills, and has failed when none does.
     private synchronized void startLoad() {
         if (pending > 0) {
+            return;
+        }
+        loadConfig();
+        if (!canProceed() || !checkTimeLimit() || !checkCountLimit()) {
             return;
         }
         AdBatch batch = ConfigCache.getInstance().loadConfig(getZoneId());
         loaded = false;
         List<AdLoadTask> tasks = new ArrayList<>();
         if (batch != null) {
+            AdConfigManager.getInstance().applyPriority(getAdType(), batch);
             for (AdRequestItem item : batch.getItems()) {
                 AdLoadTask task = createTask(item.getStyle());
                 if (task != null) {
@@ -233,6 +233,8 @@ public class AdContext implements AdCallback, AdEventSink {
         pending = tasks.size();
         if (pending == 0) {
             onLoadFailed();
+        } else {
+            timer.record();
         }
         for (AdLoadTask task : tasks) {
             task.load();
@@ -246,12 +248,12 @@ public class AdContext implements AdCallback, AdEventSink {
 
     private AnalyticsRequest newRequest(AdRequestItem item) {
         AnalyticsRequest request = new AnalyticsRequest(Analytics.getInstance());
-        if (request.appContext == null && activity != null) {
-            request.appContext = activity.getApplicationContext();
+        if (request.appContext == null && state.activity != null) {
+            request.appContext = state.activity.getApplicationContext();
         }
-        request.activity = activity;
-        request.timeout = adConfig.timeoutMillis;
-        request.styleSettings = adConfig.styleSettings;
+        request.activity = state.activity;
+        request.timeout = this.request.timeoutMillis;
+        request.styleSettings = this.request.styleSettings;
         request.formatId = getZoneId();
         request.adType = getAdType();
         request.tag = getAdName();
@@ -380,15 +382,15 @@ public class AdContext implements AdCallback, AdEventSink {
     }
 
     public int getZoneId() {
-        return adConfig.retryCount;
+        return request.retryCount;
     }
 
     public int getAdType() {
-        return adConfig.sortOrder;
+        return request.sortOrder;
     }
 
     public int getPlacement() {
-        return adConfig.priorityLevel;
+        return request.priorityLevel;
     }
 
     public boolean isVideo() {
@@ -405,7 +407,7 @@ public class AdContext implements AdCallback, AdEventSink {
     }
 
     public String getAdName() {
-        return adConfig.displayName;
+        return request.displayName;
     }
 
     public void log(String message) {

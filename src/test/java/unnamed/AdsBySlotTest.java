@@ -16,8 +16,10 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.player.UnityPlayer;
+import com.zennemex.main.config.SdkManager;
 import com.zennemex.other.style.Style;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -179,6 +181,62 @@ public class AdsBySlotTest {
         bridge.AdPageShow(9411, "fromHg==menu");
 
         assertEquals("menu", SdkCore.getInstance().getTask(9411).getExtras().get("from"));
+    }
+
+    // The slot's request gate: an interval of maxWidth s holds a second load back until it has
+    // passed; a slot with no interval and no count limit (sortOrder) loads on each call.
+    @Test
+    public void requestIntervalHoldsLoadsBackUntilItHasPassed() throws Exception {
+        addSlot(9414, Style.mtg_rewards_video);
+        addSlot(9415, Style.mtg_rewards_video);
+        AdSlotConfig.getInstance().getSlot(9414).maxWidth = 1;
+        AdSlotConfig.getInstance().getSlot(9415).sortOrder = -1;
+
+        assertEquals(1, loads(9414, 2));
+        assertEquals(2, loads(9415, 2));
+        Thread.sleep(1100);
+        assertEquals(1, loads(9414, 1));
+    }
+
+    @Test
+    public void requestCountStopsAtTheDaysLimit() {
+        addSlot(9416, Style.mtg_rewards_video);
+        AdSlotConfig.getInstance().getSlot(9416).sortOrder = 2;
+
+        assertEquals(2, loads(9416, 3));
+    }
+
+    // The label of the ad type's active store replaces the unit of the slot's MAX item before it loads.
+    @Test
+    public void activeStoresLabelNamesTheMaxUnitThatLoads() throws Exception {
+        addSlot(9417, Style.applovin_banner);
+        AdConfigManager.getInstance().clearKey(9417, AdConfigManager.primaryKey);
+        RemoteConfigManager.getInstance().updateConfig(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"\": [{\"\": 9417}]}"), false, false, false);
+        SdkManager.getInstance().getComponentById(9417, AdLabelConfig.class).primaryLabel = "unit-label";
+        List<String> units = Collections.synchronizedList(new ArrayList<>());
+        SdkCore.getInstance().registerListener(9417, new TaskListenerAdapter() {
+            @Override
+            public void onAdLoaded(AdData data) {
+                units.add(data.getPresenter().placementId);
+            }
+        });
+
+        bridge.LoadAd(9417);
+        waitFor(() -> !units.isEmpty());
+
+        assertEquals(Collections.singletonList("unit-label"), units);
+    }
+
+    // Calls LoadAd `calls` times, each once the last load has settled, and answers how many loaded.
+    private int loads(int slot, int calls) {
+        Recorder recorder = new Recorder();
+        bridge.AddAdListener(slot, recorder);
+        for (int i = 0; i < calls; i++) {
+            bridge.LoadAd(slot);
+            settle();
+        }
+        return recorder.snapshot().size();
     }
 
     // Loads the slot until its networks have filled, shows its best ad and answers the
