@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.zennemex.main.analytic.Analytics2;
 import com.zennemex.main.channel.SdkInitializer;
+import com.zennemex.main.utils.BuildInfo;
 import com.zennemex.main.utils.PreferenceStores;
 
 import java.util.ArrayList;
@@ -23,5 +24,6 @@ public class SdkApplication extends Application {
         AdConfigManager.getInstance().init(this);
         new PeriodicReportTask(this, new ArrayList<>(), PreferenceStores.getDefault(this)).scheduleReport();
         registerActivityLifecycleCallbacks(new ScreenStateCallbacks(Analytics2.getInstance(), new AppStateMonitor()));
+        BuildInfo.checkVersion(this);
     }
 }
