@@ -228,13 +228,15 @@ public class AdsBySlotTest {
         assertEquals(Collections.singletonList("unit-label"), units);
     }
 
-    // Calls LoadAd `calls` times, each once the last load has settled, and answers how many loaded.
+    // Calls LoadAd `calls` times, each once the last load has been heard (or the wait has ended),
+    // and answers how many loaded.
     private int loads(int slot, int calls) {
         Recorder recorder = new Recorder();
         bridge.AddAdListener(slot, recorder);
         for (int i = 0; i < calls; i++) {
+            int before = recorder.snapshot().size();
             bridge.LoadAd(slot);
-            settle();
+            waitFor(() -> recorder.snapshot().size() > before);
         }
         return recorder.snapshot().size();
     }
