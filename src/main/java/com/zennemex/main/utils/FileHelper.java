@@ -144,10 +144,10 @@ public class FileHelper {
         if (data != null && !TextUtils.isEmpty(destPath)) {
             try {
                 File file = createFile(destPath, false);
-                FileOutputStream stream = new FileOutputStream(file);
-                stream.write(data);
-                stream.flush();
-                stream.close();
+                try (FileOutputStream stream = new FileOutputStream(file)) {
+                    stream.write(data);
+                    stream.flush();
+                }
                 return true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -71,6 +71,7 @@ public class GaFromReceiver extends BroadcastReceiver {
         }
         channelState = ChannelState.getInstance(context);
         boolean sendAttributionAlarm = false;
+        boolean keywordMatched = false;
         String extraValue = intent.getStringExtra(ChannelStrings.resolve(""));
         if (DEBUG_ENABLED) {
             Logger2.verbose(TAG, ChannelStrings.resolve("") + extraValue);
@@ -86,13 +87,16 @@ public class GaFromReceiver extends BroadcastReceiver {
                 channelState.setChannel(ChannelStrings.resolve(""));
                 channelState.setExtra(extraValue);
                 channelState.setMatched(true);
+                keywordMatched = true;
                 if (channelState.shouldAttribute()) {
                     sendAttributionAlarm = true;
                 }
             }
         }
         String paramValue = extractParamValue(extraValue);
-        if (paramValue != null) {
+        if (keywordMatched) {
+            // the keyword's channel stands
+        } else if (paramValue != null) {
             paramValue = paramValue.toLowerCase();
             if (paramValue.equalsIgnoreCase(ChannelStrings.resolve(""))) {
                 channelState.reset();

@@ -105,7 +105,7 @@ public class BusinessBannerLayout extends BridgeLayoutBusiness {
         super.onVisibilityChanged(changedView, visibility);
         bannerController.setVisibilityState(changedView, visibility);
 
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
             if (((View) getParent()).getVisibility() == View.VISIBLE) {
                 showBanner();
             } else {

@@ -143,7 +143,7 @@ public class LoadingDialog extends Dialog {
 
             }
         }
-        instance = new LoadingDialog(activity, false);
+        instance = new LoadingDialog(activity, textMode);
         instance.setTextMode(textMode);
         instance.setDismissable(false);
 
