@@ -403,6 +403,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
             cancelTimer();
         } else {
             logDebug(StringDecoder.decode(""));
+            return;
         }
         try {
             logDebug(StringDecoder.decode("") + adData.getPayload());

@@ -171,7 +171,7 @@ public class AdPool {
             count = primaryStore.size();
         }
         CopyOnWriteArrayList<AdData> secondaryStore = this.bucketsByKey.get(secondaryId);
-        if (secondaryStore != null && !secondaryStore.isEmpty()) {
+        if (primaryId != secondaryId && secondaryStore != null && !secondaryStore.isEmpty()) {
             count += secondaryStore.size();
         }
         return count;

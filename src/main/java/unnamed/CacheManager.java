@@ -16,7 +16,7 @@ public class CacheManager
     private Vector<AdCacheEntry> typeVQueue = new Vector<AdCacheEntry>();
 
     private AdCacheStore store = null;
-    private static CacheManager instance = null;
+    private static volatile CacheManager instance = null;
     private boolean enabled = false;
 
     //private constructor.

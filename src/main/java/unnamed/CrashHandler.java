@@ -133,7 +133,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private String getCrashDir() {
         if (crashDirPath == null) {
-            crashDirPath = context.getExternalCacheDir() + File.separator + CRASH_DIR_NAME + File.separator;
+            File cacheDir = context.getExternalCacheDir();
+            crashDirPath = (cacheDir != null ? cacheDir : context.getCacheDir()) + File.separator + CRASH_DIR_NAME + File.separator;
             File dir = new File(crashDirPath);
             if (!dir.exists()) dir.mkdirs();
         }
@@ -239,10 +240,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         PrintWriter writer = new PrintWriter(trace);
         writer.append(throwable.getMessage());
 
-        do {
-            throwable.printStackTrace(writer);
-            throwable = throwable.getCause();
-        } while (throwable != null);
+        throwable.printStackTrace(writer);
         String stack = trace.toString();
 
         properties.put(KEY_STACK_TRACE, stack);

@@ -16,7 +16,7 @@ public abstract class LazyExecutor {
    * 延迟初始化，在首次调用 {@link #execute(Runnable)} 时创建。
    * </p>
    */
-  protected TaskExecutor executor;
+  protected volatile TaskExecutor executor;
 
   /** 用于保证线程池初始化的线程安全的同步锁 */
   private byte[] lock = new byte[0];

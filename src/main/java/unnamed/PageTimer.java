@@ -37,6 +37,7 @@ public class PageTimer extends AdEvent<PageTimer> {
 
     public static void markStarted(PageTimer event) {
         if (event.started) return;
+        event.started = true;
         event.lastEventTime = System.currentTimeMillis();
         event.sendEvent(ResultCode.CLICK);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class ReportManager {
-    private static ReportManager instance;
+    private static volatile ReportManager instance;
     private Context appContext;
     private ReportHandler handler;
     private InterstitialReporter interstitialReporter;

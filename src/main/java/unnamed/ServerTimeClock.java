@@ -15,7 +15,7 @@ public class ServerTimeClock implements Runnable {
 
     private Context appContext;
     private static final String serverTimeKey = StringLookup.lookup("");
-    private boolean synced;
+    private volatile boolean synced;
 
     private ArrayList<ServerTimeCallback> callbacks = new ArrayList<>();
     private long serverTimeBase;
@@ -29,7 +29,7 @@ public class ServerTimeClock implements Runnable {
             prefs.putLong(firstLaunchKey, System.currentTimeMillis());
     }
 
-    private void notifyCallbacks() {
+    private synchronized void notifyCallbacks() {
         for (ServerTimeCallback cb : callbacks) {
             cb.onTimeSynced(getNetworkTime());
         }
@@ -58,7 +58,7 @@ public class ServerTimeClock implements Runnable {
         }
     }
 
-    public void removeListener(ServerTimeCallback cb) {
+    public synchronized void removeListener(ServerTimeCallback cb) {
         callbacks.remove(cb);
     }
 
@@ -84,7 +84,7 @@ public class ServerTimeClock implements Runnable {
         recordInitialTime();
     }
 
-    public void addListener(ServerTimeCallback cb) {
+    public synchronized void addListener(ServerTimeCallback cb) {
         if (synced) {
             cb.onTimeSynced(getNetworkTime());
         } else if (!callbacks.contains(cb))

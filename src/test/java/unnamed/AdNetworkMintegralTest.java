@@ -9,7 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworkMintegralTest {
@@ -28,5 +31,22 @@ public class AdNetworkMintegralTest {
         assertTrue(bridge.ShowRewardAd(9301, "", game));
         AdNetworkSlots.waitFor(() -> game.events.contains("closed"));
         assertEquals(Arrays.asList("loaded", "shown", "reward", "closed"), game.snapshot());
+    }
+
+    // The load timeout tells the slot "failed"; the network's answer after it is dropped.
+    @Test
+    public void loadAnsweredAfterTheTimeoutIsNotToldAgain() {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        RewardVideoAd task = new RewardVideoAd();
+        AdNetworkSlots.load(task, Style.mtg_rewards_video, events);
+        long end = System.currentTimeMillis() + 5000;
+        while (task.adData == null && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+
+        task.run();
+        AdNetworkSlots.waitFor(() -> task.adData.getPresenter() != null);
+
+        assertEquals(Collections.singletonList("failed"), events);
     }
 }

@@ -59,8 +59,22 @@ final class AdNetworkSlots {
     // Sets a task up as AdContext does, loads it, shows what it loaded and gives the task's events,
     // named as AdContext names them.
     static List<String> loadAndShow(AdLoadTask task, Style style) {
-        Activity activity = startGame();
         List<String> events = Collections.synchronizedList(new ArrayList<>());
+        AdData[] loaded = load(task, style, events);
+        waitFor(() -> loaded[0] != null);
+        if (loaded[0] != null) {
+            loaded[0].show();
+            waitFor(() -> events.contains("closed"));
+        }
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
+    }
+
+    // Sets a task up as AdContext does and starts its load; the task's events go to the list and
+    // the ad it loads to the answer's one element.
+    static AdData[] load(AdLoadTask task, Style style, List<String> events) {
+        Activity activity = startGame();
         AdData[] loaded = new AdData[1];
         AnalyticsRequest request = new AnalyticsRequest(null);
         request.appContext = activity.getApplicationContext();
@@ -103,14 +117,7 @@ final class AdNetworkSlots {
                 })
                 .setTrackingSource(() -> null);
         task.load();
-        waitFor(() -> loaded[0] != null);
-        if (loaded[0] != null) {
-            loaded[0].show();
-            waitFor(() -> events.contains("closed"));
-        }
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
+        return loaded;
     }
 
     static final class Recorder implements AdListener2 {

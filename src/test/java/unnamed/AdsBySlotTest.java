@@ -228,6 +228,25 @@ public class AdsBySlotTest {
         assertEquals(Collections.singletonList("unit-label"), units);
     }
 
+    // A slot's two layers are one bucket of its pool: a pooled ad of the slot is counted once.
+    @Test
+    public void poolCountsTheSlotsAdOnce() {
+        addSlot(9418, Style.mtg_rewards_video);
+        List<AdData> loaded = Collections.synchronizedList(new ArrayList<>());
+        SdkCore.getInstance().registerListener(9418, new TaskListenerAdapter() {
+            @Override
+            public void onAdLoaded(AdData data) {
+                loaded.add(data);
+            }
+        });
+        bridge.LoadAd(9418);
+        waitFor(() -> !loaded.isEmpty());
+
+        AdPool pool = new AdPool();
+        pool.add(loaded.get(0));
+        assertEquals(1, pool.count(SdkCore.getInstance().getTask(9418)));
+    }
+
     // Calls LoadAd `calls` times, each once the last load has been heard (or the wait has ended),
     // and answers how many loaded.
     private int loads(int slot, int calls) {

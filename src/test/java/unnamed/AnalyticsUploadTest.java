@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -206,5 +208,23 @@ public class AnalyticsUploadTest {
         runWorker();
 
         assertEquals(1, received.size());
+    }
+
+    // Once started, the timer sends again when its activity resumes.
+    @Test
+    public void aStartedPageTimerSendsWhenItsActivityResumes() {
+        setNetwork(true);
+        PageTimer timer = new PageTimer() {
+            @Override
+            public boolean matchesActivity(int activityHash) {
+                return true;
+            }
+        };
+
+        PageTimer.markStarted(timer);
+        timer.onActivityResumed(Robolectric.buildActivity(Activity.class).get());
+        runWorker();
+
+        assertEquals(2, received.size());
     }
 }
