@@ -39,12 +39,13 @@ public class AdNetworkMintegralTest {
         List<String> events = Collections.synchronizedList(new ArrayList<>());
         RewardVideoAd task = new RewardVideoAd();
         AdNetworkSlots.load(task, Style.mtg_rewards_video, events);
+        // Not waitFor: idling the main looper here would hand the network's answer on first.
         long end = System.currentTimeMillis() + 5000;
         while (task.adData == null && System.currentTimeMillis() < end) {
             Thread.yield();
         }
 
-        task.run();
+        task.run(); // the timeout fires
         AdNetworkSlots.waitFor(() -> task.adData.getPresenter() != null);
 
         assertEquals(Collections.singletonList("failed"), events);
