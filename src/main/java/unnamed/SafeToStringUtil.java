@@ -7,7 +7,7 @@ public final class SafeToStringUtil {
     @Nullable
     public static String safeToString() {
         try {
-            return kotlin.Na.gvz7AO.toString();
+            return kotlin.Unit.INSTANCE.toString();
         } catch (NoClassDefFoundError ignore) {
             return null;
         }
