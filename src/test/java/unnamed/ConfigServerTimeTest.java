@@ -23,12 +23,12 @@ public class ConfigServerTimeTest {
         final CountDownLatch synced = new CountDownLatch(1);
         final long[] kept = new long[1];
         final List<Long> removedHeard = new ArrayList<>();
-        NtpListener kept1 = time -> {
+        NtpListener keptListener = time -> {
             kept[0] = time;
             synced.countDown();
         };
         NtpListener removed = removedHeard::add;
-        AdSdkBridge.sInstance.AddNtpListener(kept1);
+        AdSdkBridge.sInstance.AddNtpListener(keptListener);
         AdSdkBridge.sInstance.AddNtpListener(removed);
         AdSdkBridge.sInstance.RemoveNtpListener(removed);
 
