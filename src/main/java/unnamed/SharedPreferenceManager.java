@@ -14,44 +14,44 @@ public final class SharedPreferenceManager {
         if (appContext == null) {
             appContext = AppContext.getContext();
         }
-        return appContext.getSharedPreferences(prefName, 0);
+        return appContext.getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
     public static <T> Object get(String key, T defValue, int type) {
         return getTyped("sp_ads", key, defValue, type);
     }
 
-    private static <T> Object getTyped(String prefName, String str, T defValue, int type) {
+    private static <T> Object getTyped(String prefName, String key, T defValue, int type) {
         SharedPreferences prefs = getPrefs(prefName);
         if (prefs != null) {
             if (type == 0) {
                 if (defValue instanceof Number) {
-                    return prefs.getInt(str, ((Number) defValue).intValue());
+                    return prefs.getInt(key, ((Number) defValue).intValue());
                 }
                 throw new NumberFormatException();
             } else if (type == 1) {
                 if (defValue instanceof Number) {
-                    return prefs.getLong(str, ((Number) defValue).longValue());
+                    return prefs.getLong(key, ((Number) defValue).longValue());
                 }
                 throw new NumberFormatException();
             } else if (type == 2) {
                 if (defValue instanceof Number) {
-                    return prefs.getFloat(str, ((Number) defValue).floatValue());
+                    return prefs.getFloat(key, ((Number) defValue).floatValue());
                 }
                 throw new NumberFormatException();
             } else if (type == 3) {
                 if (defValue == null || (defValue instanceof String)) {
-                    return prefs.getString(str, (String) defValue);
+                    return prefs.getString(key, (String) defValue);
                 }
                 throw new ClassCastException();
             } else if (type == 4) {
                 if (defValue instanceof Boolean) {
-                    return prefs.getBoolean(str, (Boolean) defValue);
+                    return prefs.getBoolean(key, (Boolean) defValue);
                 }
                 throw new ClassCastException();
             } else if (type == 5) {
                 if (defValue == null || (defValue instanceof Set)) {
-                    return prefs.getStringSet(str, (Set) defValue);
+                    return prefs.getStringSet(key, (Set) defValue);
                 }
                 throw new ClassCastException();
             }
@@ -59,7 +59,7 @@ public final class SharedPreferenceManager {
         return null;
     }
 
-    public static SharedPreferences.Editor edit2(String name) {
+    public static SharedPreferences.Editor edit(String name) {
         SharedPreferences.Editor editor = null;
         try {
             return  getPrefs(name).edit();
@@ -70,57 +70,57 @@ public final class SharedPreferenceManager {
         }
     }
 
-    private static <T> void putValue(SharedPreferences.Editor editor, String str, T t, int type) {
+    private static <T> void putValue(SharedPreferences.Editor editor, String key, T value, int type) {
         if (editor == null) {
             return;
         }
         if (type == 0) {
-            if (t instanceof Number) {
-                editor.putInt(str, ((Number) t).intValue());
+            if (value instanceof Number) {
+                editor.putInt(key, ((Number) value).intValue());
                 return;
             }
             throw new NumberFormatException();
         } else if (type == 1) {
-            if (t instanceof Number) {
-                editor.putLong(str, ((Number) t).longValue());
+            if (value instanceof Number) {
+                editor.putLong(key, ((Number) value).longValue());
                 return;
             }
             throw new NumberFormatException();
         } else if (type == 2) {
-            if (t instanceof Number) {
-                editor.putFloat(str, ((Number) t).floatValue());
+            if (value instanceof Number) {
+                editor.putFloat(key, ((Number) value).floatValue());
                 return;
             }
             throw new NumberFormatException();
         } else if (type == 3) {
-            if (t == null || (t instanceof String)) {
-                editor.putString(str, (String) t);
+            if (value == null || (value instanceof String)) {
+                editor.putString(key, (String) value);
                 return;
             }
             throw new ClassCastException();
         } else if (type == 4) {
-            if (t instanceof Boolean) {
-                editor.putBoolean(str, (Boolean) t);
+            if (value instanceof Boolean) {
+                editor.putBoolean(key, (Boolean) value);
                 return;
             }
             throw new ClassCastException();
         } else if (type == 5) {
-            if (t == null || (t instanceof Set)) {
-                editor.putStringSet(str, (Set) t);
+            if (value == null || (value instanceof Set)) {
+                editor.putStringSet(key, (Set) value);
                 return;
             }
             throw new ClassCastException();
         }
     }
 
-    public static <T> void put(String str, T t, int type) {
-        putTyped("sp_ads", str, t, type);
+    public static <T> void put(String key, T value, int type) {
+        putTyped("sp_ads", key, value, type);
     }
 
-    private static <T> void putTyped(String str, String str2, T t, int type) {
+    private static <T> void putTyped(String prefName, String key, T value, int type) {
         try {
-            SharedPreferences.Editor editor = edit2(str);
-            putValue(editor, str2, t, type);
+            SharedPreferences.Editor editor = edit(prefName);
+            putValue(editor, key, value, type);
             PrefsSaver.getInstance();
             PrefsSaver.instance.save(editor);
         } catch (Exception ex) {
