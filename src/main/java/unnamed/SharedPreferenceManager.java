@@ -60,13 +60,12 @@ public final class SharedPreferenceManager {
     }
 
     public static SharedPreferences.Editor edit(String name) {
-        SharedPreferences.Editor editor = null;
         try {
             return  getPrefs(name).edit();
         } catch (Exception ex) {
             AdLogger.log(0,
                 "SharedPreferenceManager", Log.getStackTraceString(ex));
-            return editor;
+            return null;
         }
     }
 
