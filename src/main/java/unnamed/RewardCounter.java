@@ -68,8 +68,8 @@ public class RewardCounter {
         return prefs.getInt(itemCountKey + itemType, 0);
     }
 
-    public int getFullItemCount(int i) {
-        return prefs.getInt(fullItemKey + i, 0);
+    public int getFullItemCount(int itemType) {
+        return prefs.getInt(fullItemKey + itemType, 0);
     }
 
     public void recordFullReward(Style style, AdRequestItem item) {
@@ -123,9 +123,9 @@ public class RewardCounter {
         return itemCount;
     }
 
-    public int addFullItem(int i) {
-        int levelCount = getFullItemCount(i) + 1;
-        prefs.putInt(fullItemKey + i, levelCount);
-        return levelCount;
+    public int addFullItem(int itemType) {
+        int itemCount = getFullItemCount(itemType) + 1;
+        prefs.putInt(fullItemKey + itemType, itemCount);
+        return itemCount;
     }
 }
