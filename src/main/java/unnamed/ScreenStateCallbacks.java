@@ -11,7 +11,7 @@ import android.os.PowerManager;
 import com.zennemex.main.analytic.Analytics2;
 import com.zennemex.main.analytic.AnalyticsStringDecoder;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class ScreenStateCallbacks implements Application.ActivityLifecycleCallbacks, AppStateMonitor.Listener {
     Analytics2 analytics;
     AppStateMonitor callback;
@@ -28,7 +28,7 @@ class ScreenStateCallbacks implements Application.ActivityLifecycleCallbacks, Ap
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return pm.isInteractive();
         } else {
             //noinspection deprecation

@@ -37,7 +37,7 @@ public class StoragePaths {
     }
 
     public static void init(Context context) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             String obbDir = getObbDirPath(context);
             if (TextUtils.isEmpty(obbDir)) {
                 obbDir = externalRoot;
@@ -59,7 +59,7 @@ public class StoragePaths {
     }
 
     private static String getObbDirPath(Context context) {
-        if (TextUtils.isEmpty(cachedObbDir) && Build.VERSION.SDK_INT >= 11) {
+        if (TextUtils.isEmpty(cachedObbDir) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             File file = null;
             try {
                 file = context.getApplicationContext()
