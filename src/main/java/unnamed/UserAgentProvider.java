@@ -32,9 +32,9 @@ public class UserAgentProvider implements UserAgentPublisher {
     return userAgentPrefix + " " + formatHeartBeats(heartBeatProvider.getHeartBeats());
   }
 
-  private static String formatHeartBeats(Set<HeartBeatInfo> client) {
+  private static String formatHeartBeats(Set<HeartBeatInfo> heartBeats) {
     StringBuilder builder = new StringBuilder();
-    for (Iterator<HeartBeatInfo> iterator = client.iterator(); iterator.hasNext(); ) {
+    for (Iterator<HeartBeatInfo> iterator = heartBeats.iterator(); iterator.hasNext(); ) {
       HeartBeatInfo item = iterator.next();
       builder.append(item.getName()).append('/').append(item.getVersion());
       if (iterator.hasNext()) {
