@@ -70,10 +70,10 @@ public class RewardVideoAd extends MBridgeInitializer
                     Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + ids.toString());
                 }
                 @Override
-                public void onShowFail(MBridgeIds ids, String s)
+                public void onShowFail(MBridgeIds ids, String error)
                 {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s);
-                    onFailure(s);
+                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + error);
+                    onFailure(error);
                 }
                 @Override
                 public void onVideoAdClicked(MBridgeIds ids)
@@ -90,10 +90,10 @@ public class RewardVideoAd extends MBridgeInitializer
                     handleResult(event);
                 }
                 @Override
-                public void onVideoLoadFail(MBridgeIds ids, String s)
+                public void onVideoLoadFail(MBridgeIds ids, String error)
                 {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s);
-                    onError2(StringDecoder.decode("") + s);
+                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + error);
+                    onError2(StringDecoder.decode("") + error);
                 }
                 @Override
                 public void onVideoLoadSuccess(MBridgeIds ids)
