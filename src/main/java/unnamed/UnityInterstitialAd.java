@@ -15,28 +15,28 @@ public class UnityInterstitialAd extends BaseUnityAd {
         SimpleCallback callback = new SimpleCallback(this);
         IUnityAdsShowListener showListener = new IUnityAdsShowListener() {
             @Override
-            public void onUnityAdsShowClick(String s) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s);
+            public void onUnityAdsShowClick(String placementId) {
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + placementId);
                 UnityInterstitialAd.this.onAdClicked();
             }
 
             @Override
-            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s);
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + placementId);
                 if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                     UnityInterstitialAd.this.onReward(new RewardEvent());
                 }
             }
 
             @Override
-            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s1);
-                UnityInterstitialAd.this.onError(s1);
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                UnityInterstitialAd.this.onError(message);
             }
 
             @Override
-            public void onUnityAdsShowStart(String s) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s);
+            public void onUnityAdsShowStart(String placementId) {
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + placementId);
                 UnityInterstitialAd.this.onAdStarted();
             }
         };
@@ -53,17 +53,17 @@ public class UnityInterstitialAd extends BaseUnityAd {
         IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
 
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
 
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s);
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + placementId);
 
                 UnityInterstitialAd.this.showAd(activity);
             }
 
             @Override
-            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + s1);
-                UnityInterstitialAd.this.onError(s1);
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + message);
+                UnityInterstitialAd.this.onError(message);
             }
         };
         UnityAds.load(placementId, loadListener);

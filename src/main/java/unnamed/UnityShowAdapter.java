@@ -23,23 +23,23 @@ public class UnityShowAdapter extends AdPresenter<SimpleCallback> {
         final SimpleCallback callback = ad;
         UnityAds.show(activity, placementId, new IUnityAdsShowListener() {
             @Override
-            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError error, String message) {
-                showListener.onUnityAdsShowFailure(s, error, message);
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+                showListener.onUnityAdsShowFailure(placementId, error, message);
             }
 
             @Override
-            public void onUnityAdsShowStart(String s) {
-                showListener.onUnityAdsShowStart(s);
+            public void onUnityAdsShowStart(String placementId) {
+                showListener.onUnityAdsShowStart(placementId);
             }
 
             @Override
-            public void onUnityAdsShowClick(String s) {
-                showListener.onUnityAdsShowClick(s);
+            public void onUnityAdsShowClick(String placementId) {
+                showListener.onUnityAdsShowClick(placementId);
             }
 
             @Override
-            public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState state) {
-                showListener.onUnityAdsShowComplete(s, state);
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                showListener.onUnityAdsShowComplete(placementId, state);
                 if (callback != null) {
                     callback.onClosed();
                 }
