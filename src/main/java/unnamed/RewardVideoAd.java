@@ -25,8 +25,7 @@ public class RewardVideoAd extends MBridgeInitializer
             @Override
             public void onResumed()
             {
-                String message = StringDecoder.decode("");
-                onError2(message);
+                onError2(StringDecoder.decode(""));
             }
         };
         Activity activity = getActivity();
