@@ -95,7 +95,7 @@ public class ChannelState {
 
     /** Reports the saved channel once. */
     public void sendAttribution() {
-        AnalyticsEvent event = (AnalyticsEvent) Analytics2.getInstance().createEvent113(ChannelStrings.resolve(""));
+        AnalyticsEvent event = Analytics2.getInstance().createEvent113(ChannelStrings.resolve(""));
         event.addParam(KEY_CHANNEL, channel == null ? "" : channel);
         event.addParam(KEY_EXTRA, extra == null ? "" : extra);
         event.addParam(KEY_MATCHED, String.valueOf(matched));
