@@ -300,8 +300,8 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
         };
     }
 
-    // The task's hooks as AdLoadTask calls them: onClosed when the ad opened,
-    // onFailed on a click, onDestroyed when it closed.
+    // The task's hooks as AdLoadTask calls them: onShown when the ad opened,
+    // onClicked on a click, onDestroyed when it closed.
     private class TaskLoadListener implements LoadListener {
         private boolean reported;
 
@@ -337,13 +337,13 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
         }
 
         @Override
-        public void onClosed(AdData adData) {
+        public void onShown(AdData adData) {
             waterfall.postPrepare(adData);
             SdkCore.getInstance().notifyShown(getAdType(), adData);
         }
 
         @Override
-        public void onFailed(AdData adData) {
+        public void onClicked(AdData adData) {
             waterfall.postError(adData);
             SdkCore.getInstance().notifyClicked(getAdType(), adData);
         }

@@ -120,7 +120,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     private void notifyClosed() {
         if (loadListener != null) {
-            loadListener.onClosed(adData);
+            loadListener.onShown(adData);
         }
     }
     private void reportStart() {
@@ -129,7 +129,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     private void notifyFailed() {
         if (loadListener != null) {
-            loadListener.onFailed(adData);
+            loadListener.onClicked(adData);
         }
     }
     private void reportExpired() {

@@ -1,13 +1,13 @@
 package unnamed;
 
-// Called by AdLoadTask: onLoaded on load (null when it failed), onClosed when the ad
-// opened, onFailed on a click, onDestroyed on close, onResult on show failure or reward.
+// Called by AdLoadTask: onLoaded on load (null when it failed), onShown when the ad
+// opened, onClicked on a click, onDestroyed on close, onResult on show failure or reward.
 public interface LoadListener {
     void onLoaded(AdData adData);
 
-    void onClosed(AdData adData);
+    void onShown(AdData adData);
 
-    void onFailed(AdData adData);
+    void onClicked(AdData adData);
 
     void onDestroyed(AdData adData);
 

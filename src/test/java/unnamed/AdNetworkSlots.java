@@ -91,12 +91,12 @@ final class AdNetworkSlots {
                     }
 
                     @Override
-                    public void onClosed(AdData adData) {
+                    public void onShown(AdData adData) {
                         events.add("shown");
                     }
 
                     @Override
-                    public void onFailed(AdData adData) {
+                    public void onClicked(AdData adData) {
                         events.add("clicked");
                     }
 
