@@ -70,7 +70,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                     StringDecoder.decode("") + location);
             super.didCacheInterstitial(location);
             if (interstitialListener != null) {
-                interstitialListener.requestAd(location);
+                interstitialListener.onAdCached(location);
             }
         }
 
@@ -113,7 +113,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                     StringDecoder.decode("") + location);
             super.didCloseInterstitial(location);
             if (interstitialListener != null) {
-                interstitialListener.onAdReady(location);
+                interstitialListener.onAdClosed(location);
             }
         }
 

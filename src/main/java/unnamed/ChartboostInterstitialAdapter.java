@@ -28,7 +28,7 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter implements 
         Chartboost.cacheInterstitial(placementId);
     }
 
-    public void requestAd(String placeholderId) {
+    public void onAdCached(String placeholderId) {
         if (requested) {
             return;
         }
@@ -41,7 +41,7 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter implements 
         requested = true;
     }
 
-    public void onAdReady(String placeholderId) {
+    public void onAdClosed(String placeholderId) {
         loadOnce();
     }
 

@@ -4,7 +4,7 @@ import com.chartboost.sdk.Model.CBError;
 
 // What ChartboostAdapter's forwarder tells the interstitial task.
 public interface InterstitialListener {
-    void requestAd(String location);
+    void onAdCached(String location);
 
     void onImpressionError(String location, CBError.CBImpressionError error);
 
@@ -16,5 +16,5 @@ public interface InterstitialListener {
 
     void onAdDismissed(String location);
 
-    void onAdReady(String location);
+    void onAdClosed(String location);
 }
