@@ -7,12 +7,12 @@ import com.zennemex.other.style.Style;
 public class ChartboostInterstitialAdapter extends ChartboostAdapter implements InterstitialListener {
 
     private boolean requested = false;
-    private boolean initialized2 = false;
+    private boolean destroyed = false;
 
-    private void loadOnce() {
-        if (!initialized2) {
+    private void destroyOnce() {
+        if (!destroyed) {
             destroy();
-            initialized2 = true;
+            destroyed = true;
         }
     }
 
@@ -42,7 +42,7 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter implements 
     }
 
     public void onAdClosed(String placeholderId) {
-        loadOnce();
+        destroyOnce();
     }
 
     public void onAdDismissed(String placeholderId) {
@@ -59,7 +59,7 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter implements 
 
     public void onAdClicked(String placeholderId) {
         onCompleted();
-        loadOnce();
+        destroyOnce();
     }
 
     public void onImpressionError(String placeholderId, CBError.CBImpressionError error) {
