@@ -32,12 +32,12 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter implements 
         if (requested) {
             return;
         }
-        ChartboostInterstitial card = new ChartboostInterstitial(placementId);
-        LoadedAd builder = new LoadedAd(card);
-        builder.setListener(this);
-        builder.setPlacementId(placementId);
-        builder.setStyle(Style.chartboost_full);
-        loadAd(builder);
+        ChartboostInterstitial interstitial = new ChartboostInterstitial(placementId);
+        LoadedAd presenter = new LoadedAd(interstitial);
+        presenter.setListener(this);
+        presenter.setPlacementId(placementId);
+        presenter.setStyle(Style.chartboost_full);
+        loadAd(presenter);
         requested = true;
     }
 
