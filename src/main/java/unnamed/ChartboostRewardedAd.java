@@ -19,7 +19,7 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         }
     }
 
-    public void onVideoStarted(String s) {}
+    public void onVideoStarted(String location) {}
 
     public void onAdCompleted(String location) {
         onCompleted();
@@ -40,7 +40,7 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         Chartboost.cacheRewardedVideo(placementId);
     }
 
-    public void onVideoDisplayed(String s) {
+    public void onVideoDisplayed(String location) {
         onOpened();
         pendingShow = false;
     }
@@ -59,11 +59,11 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         requested = true;
     }
 
-    public void onVideoFinished(String s) {
+    public void onVideoFinished(String location) {
         handleClose();
     }
 
-    public void onShowError(final String s,
+    public void onShowError(final String location,
                             final CBError.CBImpressionError error) {
         if (requested) {
             return;
@@ -72,7 +72,7 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         requested = true;
     }
 
-    public void onVideoCached(String s, int i) {
+    public void onVideoCached(String location, int reward) {
         handleResult(new RewardEvent());
         pendingShow = true;
     }
