@@ -7,8 +7,8 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.File;
 
 /** A File handed on as it is, as a Glide resource. */
-public class FileDataFetcher extends SimpleResource<File> {
-    public FileDataFetcher(@NonNull File file) {
+public class FileResource extends SimpleResource<File> {
+    public FileResource(@NonNull File file) {
         super(file);
     }
 }

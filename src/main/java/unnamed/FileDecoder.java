@@ -6,11 +6,11 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-public class FileModelLoader implements com.bumptech.glide.load.ResourceDecoder<File, File> {
+public class FileDecoder implements com.bumptech.glide.load.ResourceDecoder<File, File> {
 
     @Override
     public Resource<File> decode(@NonNull File model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
-        return new FileDataFetcher(model);
+        return new FileResource(model);
     }
 
     @Override
