@@ -26,7 +26,7 @@ public final class HexDigest {
     }
 
     private static char[] digestToChars(String algorithm, byte[] data) {
-        return toHex(digest2(algorithm, data));
+        return toHex(digest(algorithm, data));
     }
 
     private static char[] toHex(byte[] digest) {
@@ -41,7 +41,7 @@ public final class HexDigest {
         return chars;
     }
 
-    private static byte[] digest2(String algorithm, byte[] data) {
+    private static byte[] digest(String algorithm, byte[] data) {
         return getDigest(algorithm).digest(data);
     }
 }
