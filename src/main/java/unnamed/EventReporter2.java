@@ -49,8 +49,8 @@ public class EventReporter2 {
     }
 
 
-    private static AnalyticsEvent createEventBuilder(String str) {
-        return Analytics2.getInstance().createEvent219(str);
+    private static AnalyticsEvent createEventBuilder(String eventName) {
+        return Analytics2.getInstance().createEvent219(eventName);
     }
 
 
