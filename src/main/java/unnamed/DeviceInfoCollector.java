@@ -62,7 +62,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
     String uniqueId;
 
     /** 内存总量除以 1024 的值，0 表示尚未读取 */
-    int cacheSize;
+    int totalMemory;
 
     /**
      * 构造函数 - 收集所有设备信息
@@ -292,9 +292,9 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
         // 设置硬件ID
         params.put(AnalyticsStringDecoder.decode(""), getHardwareId());
         // 如果内存总量未获取，从系统读取
-        if (cacheSize == 0) {
-            cacheSize = (int) (MemTotalReader.getTotalMemory() / 1024);
-            params.put(AnalyticsStringDecoder.decode(""), cacheSize);
+        if (totalMemory == 0) {
+            totalMemory = (int) (MemTotalReader.getTotalMemory() / 1024);
+            params.put(AnalyticsStringDecoder.decode(""), totalMemory);
         }
         return params;
     }
