@@ -3,9 +3,9 @@ package unnamed;
 public interface KeyValueStore {
     String getKey();
 
-    int findIndex(String prefix, int i);
+    int findIndex(String key, int defaultIndex);
 
-    String resolve(String path, String varnames);
+    String resolve(String key, String defaultValue);
 
     boolean isReady();
 }
