@@ -74,15 +74,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     };
 
     private String formatCustomParams() {
-        StringBuilder b = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         for (String key : customParams.keySet()) {
             String value = customParams.get(key);
-            b.append(key);
-            b.append(AnalyticsStringDecoder.decode(""));
-            b.append(value);
-            b.append("\n");
+            builder.append(key);
+            builder.append(AnalyticsStringDecoder.decode(""));
+            builder.append(value);
+            builder.append("\n");
         }
-        return b.toString();
+        return builder.toString();
     }
 
     private void restoreDefaultHandler() {
@@ -158,8 +158,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             builder.append('=');
             builder.append(entry.getValue().toString());
             builder.append(lineSeparator);
-            String str = builder.toString();
-            writer.write(str);
+            writer.write(builder.toString());
             builder.setLength(0); // reset, re-use
         }
         writer.flush();
