@@ -54,7 +54,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
     // ==================== 用户信息 ====================
 
     /** 用户信息管理器 */
-    UserProfile sessionInfo;
+    UserProfile userProfile;
 
     // ==================== 设备标识 ====================
 
@@ -161,14 +161,14 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
 
             // ==================== 用户信息 ====================
             // 获取用户信息管理器
-            sessionInfo = UserProfile.getInstance(context);
-            params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getStoredEmail());
-            params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getPhone());
-            params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getFullName());
-            params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getEmailOrLocation());
+            userProfile = UserProfile.getInstance(context);
+            params.put(AnalyticsStringDecoder.decode(""), userProfile.getStoredEmail());
+            params.put(AnalyticsStringDecoder.decode(""), userProfile.getPhone());
+            params.put(AnalyticsStringDecoder.decode(""), userProfile.getFullName());
+            params.put(AnalyticsStringDecoder.decode(""), userProfile.getEmailOrLocation());
 
             // 注册监听器以监听用户信息变化
-            sessionInfo.addProfileListener(this, false);
+            userProfile.addProfileListener(this, false);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -263,15 +263,15 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
     /**
      * 用户信息变化回调，更新用户相关参数
      *
-     * @param sessionInfo 更新后的用户信息
+     * @param userProfile 更新后的用户信息
      */
     @Override
-    public void onProfileChanged(UserProfile sessionInfo) {
+    public void onProfileChanged(UserProfile userProfile) {
         // 更新用户相关参数
-        params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getStoredEmail());
-        params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getPhone());
-        params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getFullName());
-        params.put(AnalyticsStringDecoder.decode(""), sessionInfo.getEmailOrLocation());
+        params.put(AnalyticsStringDecoder.decode(""), userProfile.getStoredEmail());
+        params.put(AnalyticsStringDecoder.decode(""), userProfile.getPhone());
+        params.put(AnalyticsStringDecoder.decode(""), userProfile.getFullName());
+        params.put(AnalyticsStringDecoder.decode(""), userProfile.getEmailOrLocation());
 
         // 通知事件跟踪器刷新
         host.getEventTracker().flush();
