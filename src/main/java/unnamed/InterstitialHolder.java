@@ -11,8 +11,8 @@ public class InterstitialHolder {
     ATInterstitial interstitial;
     Activity activity;
 
-    public InterstitialHolder(ATInterstitial mInterstitialAd) {
-        this.interstitial = mInterstitialAd;
+    public InterstitialHolder(ATInterstitial interstitial) {
+        this.interstitial = interstitial;
     }
 
     public void handleEvent(InterstitialEvent event){
