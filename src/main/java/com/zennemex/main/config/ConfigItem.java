@@ -13,7 +13,23 @@ public class ConfigItem extends BaseConfigItem {
         return json.optBoolean(StringLookup.lookup(""), false);
     }
 
-    public int getMinVersion() {
+    public int getInterval() {
+        return json.optInt(StringLookup.lookup(""), -1);
+    }
+
+    public int getConcurrency() {
+        return json.optInt(StringLookup.lookup(""), -1);
+    }
+
+    public int getStartTime() {
+        return json.optInt(StringLookup.lookup(""), -1);
+    }
+
+    public int getEndTime() {
+        return json.optInt(StringLookup.lookup(""), -1);
+    }
+
+    public int getLevel() {
         return json.optInt(StringLookup.lookup(""), -1);
     }
 
@@ -21,35 +37,19 @@ public class ConfigItem extends BaseConfigItem {
         return json.optInt(StringLookup.lookup(""), -1);
     }
 
-    public int getWindowSeconds() {
-        return json.optInt(StringLookup.lookup(""), -1);
-    }
-
-    public int getMaxSize() {
-        return json.optInt(StringLookup.lookup(""), -1);
-    }
-
-    public int getMaxVersion() {
-        return json.optInt(StringLookup.lookup(""), -1);
-    }
-
-    public int getSampleRate() {
-        return json.optInt(StringLookup.lookup(""), -1);
-    }
-
     public int getOrder() {
         return json.optInt(StringLookup.lookup(""), -1);
     }
 
-    public int getRefreshIntervalMs() {
+    public int getMinIntervalSeconds() {
         return json.optInt(StringLookup.lookup(""), -1);
     }
 
-    public int getBatchSize() {
+    public int getCountLimit() {
         return json.optInt(StringLookup.lookup(""), -1);
     }
 
-    public int getRetryLimit() {
+    public int getTimeout() {
         return json.optInt(StringLookup.lookup(""), -1);
     }
 

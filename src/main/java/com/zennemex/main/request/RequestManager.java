@@ -54,12 +54,12 @@ public class RequestManager {
         if (remoteConfig != null) {
             // 从各个开关读取配置
             state.enabled = remoteConfig.isEnabled();
-            state.interval(remoteConfig.getMinVersion());
-            state.setConcurrency(remoteConfig.getPriority());
-            state.setStartTime((long) remoteConfig.getWindowSeconds());
-            state.setEndTime((long) remoteConfig.getMaxSize());
-            state.level = remoteConfig.getMaxVersion();
-            state.priority = remoteConfig.getSampleRate();
+            state.interval(remoteConfig.getInterval());
+            state.setConcurrency(remoteConfig.getConcurrency());
+            state.setStartTime((long) remoteConfig.getStartTime());
+            state.setEndTime((long) remoteConfig.getEndTime());
+            state.level = remoteConfig.getLevel();
+            state.priority = remoteConfig.getPriority();
             state.order = remoteConfig.getOrder();
         }
 
@@ -104,7 +104,7 @@ public class RequestManager {
         int interval = request.maxWidth;
         if (remoteConfig != null) {
             // 使用服务器返回的时间间隔
-            interval = remoteConfig.getRefreshIntervalMs();
+            interval = remoteConfig.getMinIntervalSeconds();
             log(BusinessStrings.resolve(""), BusinessStrings.resolve("") + interval + BusinessStrings.resolve(""));
         }
 
@@ -142,7 +142,7 @@ public class RequestManager {
         int limit = request.sortOrder;
         // 使用服务器返回的次数限制
         if (remoteConfig != null) {
-            limit = remoteConfig.getBatchSize();
+            limit = remoteConfig.getCountLimit();
         }
 
         if (limit <= 0) {
@@ -178,8 +178,8 @@ public class RequestManager {
             remoteConfig = RemoteConfigManager.getInstance().getConfig(request.timeoutMillis);
         }
 
-        if (remoteConfig != null && remoteConfig.getRetryLimit() >= 0) {
-            frequency = remoteConfig.getRetryLimit();
+        if (remoteConfig != null && remoteConfig.getTimeout() >= 0) {
+            frequency = remoteConfig.getTimeout();
         }
 
         return frequency;
