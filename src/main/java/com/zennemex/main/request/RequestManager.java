@@ -48,16 +48,15 @@ public class RequestManager {
 
     /** 加载远程配置 */
     public void loadConfig() {
-        RemoteConfigManager configStore = RemoteConfigManager.getInstance();
-        remoteConfig = configStore.getConfig(request.timeoutMillis);
+        remoteConfig = RemoteConfigManager.getInstance().getConfig(request.timeoutMillis);
 
         if (remoteConfig != null) {
             // 从各个开关读取配置
             state.enabled = remoteConfig.isEnabled();
             state.interval(remoteConfig.getInterval());
             state.setConcurrency(remoteConfig.getConcurrency());
-            state.setStartTime((long) remoteConfig.getStartTime());
-            state.setEndTime((long) remoteConfig.getEndTime());
+            state.setStartTime(remoteConfig.getStartTime());
+            state.setEndTime(remoteConfig.getEndTime());
             state.level = remoteConfig.getLevel();
             state.priority = remoteConfig.getPriority();
             state.order = remoteConfig.getOrder();
