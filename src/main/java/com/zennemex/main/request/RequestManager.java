@@ -171,17 +171,17 @@ public class RequestManager {
 
     /** 如果服务器的值 < 0 默认使用本地配置 如果 >= 0, 使用服务器的数据 */
     public int getTimeout() {
-        int frequency = request.priorityLevel;
+        int timeout = request.priorityLevel;
 
         if (remoteConfig == null) {
             remoteConfig = RemoteConfigManager.getInstance().getConfig(request.timeoutMillis);
         }
 
         if (remoteConfig != null && remoteConfig.getTimeout() >= 0) {
-            frequency = remoteConfig.getTimeout();
+            timeout = remoteConfig.getTimeout();
         }
 
-        return frequency;
+        return timeout;
     }
 
     /** 用户请求的概率 如果 distribution < 0 默认使用本地配置 如果 distribution >= 0, 使用服务器的数据 */
