@@ -165,7 +165,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
             params.put(AnalyticsStringDecoder.decode(""), userProfile.getStoredEmail());
             params.put(AnalyticsStringDecoder.decode(""), userProfile.getPhone());
             params.put(AnalyticsStringDecoder.decode(""), userProfile.getFullName());
-            params.put(AnalyticsStringDecoder.decode(""), userProfile.getEmailOrLocation());
+            params.put(AnalyticsStringDecoder.decode(""), userProfile.getLocation());
 
             // 注册监听器以监听用户信息变化
             userProfile.addProfileListener(this, false);
@@ -271,7 +271,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
         params.put(AnalyticsStringDecoder.decode(""), userProfile.getStoredEmail());
         params.put(AnalyticsStringDecoder.decode(""), userProfile.getPhone());
         params.put(AnalyticsStringDecoder.decode(""), userProfile.getFullName());
-        params.put(AnalyticsStringDecoder.decode(""), userProfile.getEmailOrLocation());
+        params.put(AnalyticsStringDecoder.decode(""), userProfile.getLocation());
 
         // 通知事件跟踪器刷新
         host.getEventTracker().flush();

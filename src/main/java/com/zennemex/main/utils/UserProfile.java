@@ -361,7 +361,7 @@ public class UserProfile {
     /**
      * Joins latitude and longitude, or returns an empty string when both are empty.
      */
-    public String getEmailOrLocation() {
+    public String getLocation() {
         if (TextUtils.isEmpty(latitude) && TextUtils.isEmpty(longitude)) {
             return "";
         }
