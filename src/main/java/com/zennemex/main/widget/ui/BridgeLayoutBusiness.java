@@ -32,8 +32,8 @@ public class BridgeLayoutBusiness extends BusinessNativeLayout {
     }
 
     @Override
-    public void bind(AdData td) {
-        super.bind(td);
+    public void bind(AdData ad) {
+        super.bind(ad);
         bridgeController.register();
     }
 

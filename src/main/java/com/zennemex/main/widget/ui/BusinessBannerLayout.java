@@ -74,10 +74,10 @@ public class BusinessBannerLayout extends BridgeLayoutBusiness {
     }
 
     @Override
-    public void bind(AdData td) {
-        super.bind(td);
-        bindAdData(td);
-        bannerController.bindTo(td);
+    public void bind(AdData ad) {
+        super.bind(ad);
+        bindAdData(ad);
+        bannerController.bindTo(ad);
 
         View parentView = (View) getParent();
         if (getVisibility() == View.VISIBLE && parentView.getVisibility() == View.VISIBLE) {
