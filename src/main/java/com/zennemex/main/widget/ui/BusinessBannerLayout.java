@@ -40,10 +40,10 @@ public class BusinessBannerLayout extends BridgeLayoutBusiness {
         if (adView == null) {
             AdPresenter presenter = info.getPresenter();
             if (presenter != null) {
-                Object obj = presenter.ad;
-                if (obj instanceof MaxAdWrapper) {
-                    adView = ((MaxAdWrapper) obj).adView;
-                    ((MaxAdWrapper) obj).attachTo(this);
+                Object ad = presenter.ad;
+                if (ad instanceof MaxAdWrapper) {
+                    adView = ((MaxAdWrapper) ad).adView;
+                    ((MaxAdWrapper) ad).attachTo(this);
                 }
             }
         }
