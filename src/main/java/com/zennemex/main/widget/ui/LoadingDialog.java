@@ -22,7 +22,7 @@ public class LoadingDialog extends Dialog {
     private Activity ownerActivity;
     static LoadingDialog instance;
     private static Handler handler = new Handler();
-    private Runnable hideRunnable = new Runnable() {
+    private Runnable allowDismissRunnable = new Runnable() {
         @Override
         public void run() {
             try {
@@ -34,7 +34,7 @@ public class LoadingDialog extends Dialog {
             } catch (Exception e) {
             }
             try {
-                handler.removeCallbacks(hideRunnable);
+                handler.removeCallbacks(allowDismissRunnable);
             } catch (Exception e) {
 
             }
@@ -62,11 +62,11 @@ public class LoadingDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         try {
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(allowDismissRunnable);
         } catch (Exception e) {
 
         }
-        hideRunnable = null;
+        allowDismissRunnable = null;
         Logger2.debug(BusinessStrings.resolve(""), BusinessStrings.resolve(""));
     }
 
@@ -139,7 +139,7 @@ public class LoadingDialog extends Dialog {
                 }
             }
             try {
-                handler.removeCallbacks(instance.hideRunnable);
+                handler.removeCallbacks(instance.allowDismissRunnable);
             } catch (Exception e) {
 
             }
@@ -152,7 +152,7 @@ public class LoadingDialog extends Dialog {
         instance.setOnDismissListener(listener);
         instance.show();
 
-        handler.postDelayed(instance.hideRunnable, dismissDelay);
+        handler.postDelayed(instance.allowDismissRunnable, dismissDelay);
     }
 
     public static void cancelDialog() {
