@@ -155,8 +155,8 @@ public final class ReferrerTracker extends BaseTracker {
                 separator2 = ChannelStrings.resolve(separator1);
             }
 
-            String[] arr = referrer.split(separator2);
-            for (String alist : arr) {
+            String[] params = referrer.split(separator2);
+            for (String param : params) {
                 String separator3 = "";
                 String separator4 = ChannelStrings.resolve("");
 
@@ -166,7 +166,7 @@ public final class ReferrerTracker extends BaseTracker {
                     separator4 = ChannelStrings.resolve(separator3);
                 }
 
-                String[] keyValue = alist.split(separator4);
+                String[] keyValue = param.split(separator4);
                 String key;
                 String value;
 
