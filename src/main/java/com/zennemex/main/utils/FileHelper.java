@@ -32,8 +32,7 @@ public class FileHelper {
         }
         String result = null;
         try {
-            FileInputStream localFIS = new FileInputStream(local);
-            result = readStream(localFIS, StringDecoder.decode(""));
+            result = readStream(new FileInputStream(local), StringDecoder.decode(""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,8 +69,8 @@ public class FileHelper {
                     }
                 }
                 file.createNewFile();
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
