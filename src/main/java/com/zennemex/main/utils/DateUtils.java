@@ -85,8 +85,7 @@ public final class DateUtils {
      * @return true表示是今天
      */
     public static boolean isToday(Calendar c) {
-        Calendar tmp = Calendar.getInstance();
-        return isSameDay(tmp, c);
+        return isSameDay(Calendar.getInstance(), c);
     }
 
     /**
