@@ -234,7 +234,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
         if (pending == 0) {
             onLoadFailed();
         } else {
-            timer.record();
+            history.record();
         }
         for (AdLoadTask task : tasks) {
             task.load();

@@ -43,7 +43,7 @@ public class ConfigRequestManagerTest {
         RequestManager manager = slot(3);
         assertTrue(manager.checkTimeLimit());
 
-        manager.timer.record();
+        manager.history.record();
         assertFalse(manager.checkTimeLimit());
         assertFalse(slot(3).checkTimeLimit());
     }
@@ -51,11 +51,11 @@ public class ConfigRequestManagerTest {
     @Test
     public void countStopsAtTheLimit() {
         RequestManager manager = slot(3);
-        manager.timer.record();
-        manager.timer.record();
+        manager.history.record();
+        manager.history.record();
         assertTrue(manager.checkCountLimit());
 
-        manager.timer.record();
+        manager.history.record();
         assertFalse(manager.checkCountLimit());
     }
 
@@ -72,7 +72,7 @@ public class ConfigRequestManagerTest {
     @Test
     public void noLimitsLetEveryRequestThrough() {
         RequestManager manager = slot(0);
-        manager.timer.record();
+        manager.history.record();
         assertTrue(manager.checkTimeLimit());
         assertTrue(manager.checkCountLimit());
     }

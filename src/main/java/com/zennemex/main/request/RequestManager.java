@@ -20,7 +20,7 @@ public class RequestManager {
     // 远程配置
     public ConfigItem remoteConfig;
 
-    public RequestHistory timer;
+    public RequestHistory history;
 
     // Log 标识
     public int logTag;
@@ -43,7 +43,7 @@ public class RequestManager {
         state.debug = request.debugMode;
         state.listener = request.styleSettings;
 
-        this.timer = new RequestHistory(logTag);
+        this.history = new RequestHistory(logTag);
     }
 
     /** 加载远程配置 */
@@ -71,10 +71,10 @@ public class RequestManager {
         state.callback = null;
 
         long now = System.currentTimeMillis();
-        long lastSessionTime = timer.getLastTime();
+        long lastSessionTime = history.getLastTime();
         long sessionDuration = Math.abs(now - lastSessionTime);
 
-        String msg = timer.getStatus();
+        String msg = history.getStatus();
         if (msg == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class RequestManager {
         }
 
         long now = System.currentTimeMillis();
-        long lastTime = timer.getLastTime();
+        long lastTime = history.getLastTime();
         long diff = Math.abs(now - lastTime);
 
         if (interval * 1000 > diff) {
@@ -150,7 +150,7 @@ public class RequestManager {
             return true;
         }
 
-        int count = timer.getCount();
+        int count = history.getCount();
         if (limit <= count) {
             log(BusinessStrings.resolve(""), count,
                     BusinessStrings.resolve(""),
@@ -206,7 +206,7 @@ public class RequestManager {
             return true;
         }
 
-        int percent = timer.getGroup();
+        int percent = history.getGroup();
         if (percent >= distribution) {
             log(BusinessStrings.resolve("") + percent + BusinessStrings.resolve("") + distribution + BusinessStrings.resolve(""));
             return false;
