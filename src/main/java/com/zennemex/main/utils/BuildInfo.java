@@ -22,22 +22,22 @@ public class BuildInfo {
     public static void checkVersion(Context context) {
         PreferenceStore store = PreferenceStores.getDefault(context);
 
-        int v = PackageUtils.getVersionCode(context, context.getPackageName());
+        int versionCode = PackageUtils.getVersionCode(context, context.getPackageName());
 
         int firstVersion = store.getInt(KEY_VERSION_CODE, 0);
         if (firstVersion == 0) {
-            store.putInt(KEY_VERSION_CODE, v);
-            Logger2.log(TAG, StringDecoder.decode("") + v);
+            store.putInt(KEY_VERSION_CODE, versionCode);
+            Logger2.log(TAG, StringDecoder.decode("") + versionCode);
         }
 
         int lastVersion = store.getInt(KEY_LAST_VERSION, 0);
-        if (lastVersion == v) {
+        if (lastVersion == versionCode) {
             Logger2.log(TAG, StringDecoder.decode(""));
         } else {
             store.putInt(KEY_PREV_VERSION, lastVersion);
-            store.putInt(KEY_LAST_VERSION, v);
+            store.putInt(KEY_LAST_VERSION, versionCode);
             Logger2.log(TAG, StringDecoder.decode("") + lastVersion
-                    + StringDecoder.decode("") + v);
+                    + StringDecoder.decode("") + versionCode);
         }
     }
 }
