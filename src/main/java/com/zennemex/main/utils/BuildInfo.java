@@ -6,7 +6,7 @@ public class BuildInfo {
 
     final static String TAG = StringDecoder.decode("");
 
-    private static final String KEY_VERSION_CODE = StringDecoder.decode("");
+    private static final String KEY_FIRST_VERSION = StringDecoder.decode("");
     private static final String KEY_PREV_VERSION = StringDecoder.decode("");
     private static final String KEY_LAST_VERSION = StringDecoder.decode("");
 
@@ -24,9 +24,9 @@ public class BuildInfo {
 
         int versionCode = PackageUtils.getVersionCode(context, context.getPackageName());
 
-        int firstVersion = store.getInt(KEY_VERSION_CODE, 0);
+        int firstVersion = store.getInt(KEY_FIRST_VERSION, 0);
         if (firstVersion == 0) {
-            store.putInt(KEY_VERSION_CODE, versionCode);
+            store.putInt(KEY_FIRST_VERSION, versionCode);
             Logger2.log(TAG, StringDecoder.decode("") + versionCode);
         }
 
