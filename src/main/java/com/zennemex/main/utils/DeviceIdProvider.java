@@ -3,6 +3,7 @@ package com.zennemex.main.utils;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -139,7 +140,7 @@ public class DeviceIdProvider {
     /**
      * Path of the identifier directory inside the OBB directory.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static String getObbDirPath(Context context) {
         return context.getApplicationContext().getObbDir() + File.separator + obbDirName;
     }
