@@ -22,7 +22,7 @@ public class ConfigStore {
         StringDecoder.decode("");
     }
 
-    private static final String KEY_ID = (StringDecoder.decode(""));
+    private static final String KEY_ID = StringDecoder.decode("");
 
     private static HashMap<String, JSONObject> cache = new HashMap<>(20);
     private static int cachedId = 0;
