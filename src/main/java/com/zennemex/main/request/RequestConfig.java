@@ -19,7 +19,7 @@ public class RequestConfig {
 
     public Set<Style> styles;
 
-    public Set<Style> pendingStyles;
+    public Set<Style> blockedStyles;
 
     // 请求类型的开关
     public boolean enabled;

@@ -38,7 +38,7 @@ public class RequestManager {
         state.interval = request.refreshIntervalSec;
         state.order = request.timeoutMillis;
         state.styles = request.allowedStyles;
-        state.pendingStyles = request.blockedStyles;
+        state.blockedStyles = request.blockedStyles;
         state.maxLimit = request.maxCacheSize;
         state.debug = request.debugMode;
         state.listener = request.styleSettings;
