@@ -44,7 +44,7 @@ public class RequestConfig {
     /** 设置调试 */
     public boolean debug;
 
-    public StyleSettings listener;
+    public StyleSettings styleSettings;
 
     public RequestCallback callback;
 

@@ -41,7 +41,7 @@ public class RequestManager {
         state.blockedStyles = request.blockedStyles;
         state.maxLimit = request.maxCacheSize;
         state.debug = request.debugMode;
-        state.listener = request.styleSettings;
+        state.styleSettings = request.styleSettings;
 
         this.history = new RequestHistory(logTag);
     }
