@@ -23,28 +23,28 @@ public class FileUtils {
         if(TextUtils.isEmpty(defaultPath)||TextUtils.isEmpty(fileName)){
             return null;
         }
-        File diff=new File(defaultPath+fileName);
-        if(!diff.exists()){
+        File file=new File(defaultPath+fileName);
+        if(!file.exists()){
             return null;
         }
-        FileInputStream diffFIS=null;
-        InputStreamReader diffReader=null;
+        FileInputStream inputStream=null;
+        InputStreamReader reader=null;
         try{
-            diffFIS=new FileInputStream(diff);
-            StringWriter diffWriter=new StringWriter();
-            diffReader=new InputStreamReader(diffFIS, StringDecoder.decode(""));
-            char[] diffBuffer=new char[4096];
-            int diffN=0;
-            while(-1!=(diffN=diffReader.read(diffBuffer))){
-                diffWriter.write(diffBuffer,0,diffN);
+            inputStream=new FileInputStream(file);
+            StringWriter writer=new StringWriter();
+            reader=new InputStreamReader(inputStream, StringDecoder.decode(""));
+            char[] buffer=new char[4096];
+            int count=0;
+            while(-1!=(count=reader.read(buffer))){
+                writer.write(buffer,0,count);
             }
-            String diffStr=null;
+            String content=null;
             if(isEncrypted){
-                diffStr=TextCodec.decode(diffWriter.toString());
+                content=TextCodec.decode(writer.toString());
             } else {
-                diffStr=diffWriter.toString();
+                content=writer.toString();
             }
-            return diffStr;
+            return content;
         } catch(Exception e){
             e.printStackTrace();
             return null;
@@ -52,16 +52,16 @@ public class FileUtils {
             memoryError.printStackTrace();
             return null;
         } finally {
-            if(diffReader!=null){
+            if(reader!=null){
                 try {
-                    diffReader.close();
+                    reader.close();
                 } catch(IOException e){
                     e.printStackTrace();
                 }
             }
-            if(diffFIS!=null){
+            if(inputStream!=null){
                 try {
-                    diffFIS.close();
+                    inputStream.close();
                 } catch(Exception e){
                     e.printStackTrace();
                 }
@@ -76,9 +76,9 @@ public class FileUtils {
         if(isEncrypt){
             data=TextCodec.encode(data);
         }
-        File mkdir=new File(filePath);
-        if(!mkdir.exists()){
-            mkdir.mkdirs();
+        File dir=new File(filePath);
+        if(!dir.exists()){
+            dir.mkdirs();
         }
         File file=new File(filePath+fileName);
         FileOutputStream outputStream=null;
