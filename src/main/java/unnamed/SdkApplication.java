@@ -17,7 +17,7 @@ public class SdkApplication extends Application {
         super.onCreate();
         Analytics.initialize(this);
         SdkInitializer.getInstance().init(this);
-        CacheUtils.initAll(this);
+        InitUtils.initAll(this);
         ReportManager.getInstance(this);
         ServerTimeClock.INSTANCE.init(this);
         RemoteConfigManager.getInstance().init(this, PreferenceStores.getDefault(this));

@@ -49,7 +49,7 @@ public class CrashHandlerTest {
     }
 
     private void crash(RuntimeException boom) {
-        CacheUtils.initAll(app);
+        InitUtils.initAll(app);
         Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(installed instanceof CrashHandler);
         installed.uncaughtException(Thread.currentThread(), boom);
@@ -89,9 +89,9 @@ public class CrashHandlerTest {
 
     @Test
     public void notInstalledWhenLoggingOffAndNotDebuggable() {
-        assertFalse(CacheUtils.isDebuggable(app));
+        assertFalse(InitUtils.isDebuggable(app));
 
-        CacheUtils.initAll(app);
+        InitUtils.initAll(app);
 
         assertSame(previous, Thread.getDefaultUncaughtExceptionHandler());
     }

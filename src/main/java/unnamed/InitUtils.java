@@ -8,7 +8,7 @@ import com.zennemex.main.utils.Logger2;
 /**
  * 初始化工具类
  */
-public class CacheUtils {
+public class InitUtils {
     
     /**
      * 检查应用是否可调试
