@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -27,8 +29,7 @@ public final class BigoNativeMediaView extends BaseAdHolder implements MediaView
    @Override
    protected final void attachView(View view) {
       if (view.getLayoutParams() == null) {
-         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 17);
-         view.setLayoutParams(layoutParams);
+         view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
       }
 
       sg.bigo.ads.b.q.U43oFs1.TH98(view, this.container, null, -1);
@@ -81,7 +82,7 @@ public final class BigoNativeMediaView extends BaseAdHolder implements MediaView
             this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             break;
          case 3:
-            this.imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
+            this.imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             break;
       }
@@ -127,37 +128,37 @@ public final class BigoNativeMediaView extends BaseAdHolder implements MediaView
 
       @Override
       public final void play() {
-         ((PlayerGuards.Guard)null).check();
+         PlayerGuards.Guard.check();
          this.player.Na(true);
       }
 
       @Override
       public final void pause() {
-         ((PlayerGuards.Guard)null).check();
+         PlayerGuards.Guard.check();
          this.player.l7O();
       }
 
       @Override
       public final boolean isPlaying() {
-         ((PlayerGuards.Guard)null).check();
+         PlayerGuards.Guard.check();
          return this.player.NOC();
       }
 
       @Override
       public final boolean TH98() {
-         ((PlayerGuards.Guard)null).check();
+         PlayerGuards.Guard.check();
          return this.player.getPlayStatus() == 3;
       }
 
       @Override
       public final boolean Na() {
-         ((PlayerGuards.Guard)null).check();
+         PlayerGuards.Guard.check();
          return this.player.r6;
       }
 
       @Override
       public final void TH98(boolean muted) {
-         ((PlayerGuards.Guard)null).check();
+         PlayerGuards.Guard.check();
          this.player.setMute(muted);
       }
 
