@@ -22,10 +22,10 @@ final class AdvertisingIdFetcher {
             public final void run() {
                 try {
                     Class<?> idClient = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
-                    Method m = idClient.getMethod("getAdvertisingIdInfo", Context.class);
-                    Object idInfoObj = m.invoke((Object)null, context);
-                    Boolean isLat = (Boolean)((Method)idInfoObj.getClass().getMethod("isLimitAdTrackingEnabled")).invoke(idInfoObj);
-                    String adId = (String)((Method)idInfoObj.getClass().getMethod("getId")).invoke(idInfoObj);
+                    Method getInfo = idClient.getMethod("getAdvertisingIdInfo", Context.class);
+                    Object idInfoObj = getInfo.invoke(null, context);
+                    Boolean isLat = (Boolean)idInfoObj.getClass().getMethod("isLimitAdTrackingEnabled").invoke(idInfoObj);
+                    String adId = (String)idInfoObj.getClass().getMethod("getId").invoke(idInfoObj);
                     if (adId != null && isLat != null) {
                         idInfo[0] = new AdIdInfo(adId, isLat);
                     }

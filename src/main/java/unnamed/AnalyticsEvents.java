@@ -18,7 +18,7 @@ import java.util.Map;
 public class AnalyticsEvents {
     public static void logDefaultEvent() {
         Analytics2 manager = Analytics2.getInstance();
-        AnalyticsEvent adEvent = (AnalyticsEvent) manager.createEvent113(ChannelStrings.resolve(""));
+        AnalyticsEvent adEvent = manager.createEvent113(ChannelStrings.resolve(""));
         adEvent.addParam(ChannelStrings.resolve(""),
                 UserProfile.getInstance(SdkInitializer.getInstance().getContext()).getPreferredToken());
         adEvent.send();
@@ -26,7 +26,7 @@ public class AnalyticsEvents {
 
     public static void logEvent2(String adNetwork) {
         Analytics2 manager = Analytics2.getInstance();
-        AnalyticsEvent adEvent = (AnalyticsEvent) manager.createEvent113(ChannelStrings.resolve(""));
+        AnalyticsEvent adEvent = manager.createEvent113(ChannelStrings.resolve(""));
         adEvent.addParam(ChannelStrings.resolve(""), adNetwork);
         adEvent.addParam(ChannelStrings.resolve(""),
                 UserProfile.getInstance(SdkInitializer.getInstance().getContext()).getPreferredToken());
@@ -35,7 +35,7 @@ public class AnalyticsEvents {
 
     private static AnalyticsEvent createEventBuilder(Context context, String eventName) {
         Analytics2 manager = Analytics2.getInstance();
-        AnalyticsEvent adEvent = (AnalyticsEvent) manager.createEvent113(eventName);
+        AnalyticsEvent adEvent = manager.createEvent113(eventName);
         adEvent.addParam(ChannelStrings.resolve(""),
                 UserProfile.getInstance(context).getPreferredToken());
         return adEvent;

@@ -43,7 +43,7 @@ public class AnalyticsPayloadFiller extends PayloadFiller {
         try {
             Object adPlacement = placement.get(AnalyticsStringDecoder.decode(""));
             if (adPlacement instanceof String) {
-                extras.put(AnalyticsStringDecoder.decode(""), (String) adPlacement);
+                extras.put(AnalyticsStringDecoder.decode(""), adPlacement);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class AnalyticsPayloadFiller extends PayloadFiller {
         try {
             Object adGroup = placement.get(AnalyticsStringDecoder.decode(""));
             if (adGroup instanceof String) {
-                extras.put(AnalyticsStringDecoder.decode(""), (String) adGroup);
+                extras.put(AnalyticsStringDecoder.decode(""), adGroup);
             }
         } catch (Exception e) {
             e.printStackTrace();

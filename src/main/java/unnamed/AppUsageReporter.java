@@ -44,7 +44,7 @@ public class AppUsageReporter implements Application.ActivityLifecycleCallbacks 
         if (startedActivities > 0 && --startedActivities == 0) {
             long usage = SystemClock.elapsedRealtime() - foregroundSince;
             try {
-                AnalyticsEvent event = (AnalyticsEvent) Analytics2.getInstance().createEvent113(AnalyticStrings.decode(""));
+                AnalyticsEvent event = Analytics2.getInstance().createEvent113(AnalyticStrings.decode(""));
                 event.addParam(AnalyticStrings.decode(""), usage);
                 event.send();
             } catch (Exception ignored) {

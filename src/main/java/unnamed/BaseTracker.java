@@ -22,7 +22,7 @@ public abstract class BaseTracker {
         boolean[] flags = {flag1, flag2, flag3, flag4, flag5, flag6, flag7, flag8};
         String[] values = {medium, source, value3, value4, term, value6, campaign, value8, value9, value10};
         try {
-            AnalyticsEvent event = (AnalyticsEvent) Analytics2.getInstance().createEvent113(ChannelStrings.resolve(""));
+            AnalyticsEvent event = Analytics2.getInstance().createEvent113(ChannelStrings.resolve(""));
             for (boolean flag : flags) {
                 event.addParam(ChannelStrings.resolve(""), String.valueOf(flag));
             }
