@@ -61,7 +61,7 @@ public class AlarmScheduler {
             Intent intent = new Intent(alarmTask.getAction());
             intent.setPackage(this.context.getPackageName());
             intent.putExtra(EXTRA_ALARM_ID, alarmTask.getId());
-            PendingIntent broadcast = Build.VERSION.SDK_INT >= 23 ? PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(this.context, 0, intent, 134217728);
+            PendingIntent broadcast = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmTask.setPendingIntent(broadcast);
             this.alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTask.getTriggerTime(), broadcast);
         } catch (SecurityException e) {
@@ -121,21 +121,21 @@ public class AlarmScheduler {
                             // Reschedule to the top of the task's hour of day; a negative hour cancels the task
                             Calendar calendar = Calendar.getInstance();
                             int hour = alarmEntry.task.getHour();
-                            int currentHour = calendar.get(11);
-                            int currentMinute = calendar.get(12);
+                            int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+                            int currentMinute = calendar.get(Calendar.MINUTE);
                             if (hour >= 0) {
                                 if (currentHour == hour && currentMinute < 10) {
                                     alarmEntry.task.advance();
-                                    calendar.add(5, 1);
-                                    calendar.set(11, hour);
+                                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                                    calendar.set(Calendar.HOUR_OF_DAY, hour);
                                 } else if (currentHour < hour) {
-                                    calendar.add(11, hour - currentHour);
+                                    calendar.add(Calendar.HOUR_OF_DAY, hour - currentHour);
                                 } else {
-                                    calendar.add(5, 1);
-                                    calendar.set(11, hour);
+                                    calendar.add(Calendar.DAY_OF_MONTH, 1);
+                                    calendar.set(Calendar.HOUR_OF_DAY, hour);
                                 }
-                                calendar.set(12, 0);
-                                calendar.set(13, 0);
+                                calendar.set(Calendar.MINUTE, 0);
+                                calendar.set(Calendar.SECOND, 0);
                                 alarmEntry.task.setNextTime(calendar.getTimeInMillis());
                                 AlarmScheduler.this.schedule(alarmEntry.task);
                                 return;
