@@ -75,25 +75,25 @@ public class AlarmScheduler {
         }
     }
 
-    public void cancelById(String str) {
-        AlarmEntry remove;
-        if (TextUtils.isEmpty(str) || this.alarms == null) {
+    public void cancelById(String id) {
+        AlarmEntry entry;
+        if (TextUtils.isEmpty(id) || this.alarms == null) {
             return;
         }
         synchronized (this.alarms) {
-            remove = this.alarms.remove(str);
+            entry = this.alarms.remove(id);
         }
-        if (remove != null) {
-            if (remove.task != null) {
-                remove.task.setCancelled(true);
-                PendingIntent pendingIntent = remove.task.getPendingIntent();
+        if (entry != null) {
+            if (entry.task != null) {
+                entry.task.setCancelled(true);
+                PendingIntent pendingIntent = entry.task.getPendingIntent();
                 if (pendingIntent != null && this.alarmManager != null) {
                     this.alarmManager.cancel(pendingIntent);
                 }
-                remove.task.release();
+                entry.task.release();
             }
-            if (remove.receiver != null) {
-                this.context.unregisterReceiver(remove.receiver);
+            if (entry.receiver != null) {
+                this.context.unregisterReceiver(entry.receiver);
             }
         }
     }
@@ -104,10 +104,10 @@ public class AlarmScheduler {
             public void onReceive(Context context, Intent intent) {
                 AlarmEntry alarmEntry;
                 String action = intent.getAction();
-                String stringExtra = intent.getStringExtra(AlarmScheduler.getExtraKey());
-                if (!TextUtils.isEmpty(stringExtra) && !TextUtils.isEmpty(action) && AlarmScheduler.this.alarms != null) {
+                String alarmId = intent.getStringExtra(AlarmScheduler.getExtraKey());
+                if (!TextUtils.isEmpty(alarmId) && !TextUtils.isEmpty(action) && AlarmScheduler.this.alarms != null) {
                     synchronized (AlarmScheduler.this.alarms) {
-                        alarmEntry = (AlarmEntry) AlarmScheduler.this.alarms.get(stringExtra);
+                        alarmEntry = AlarmScheduler.this.alarms.get(alarmId);
                     }
                     if (alarmEntry != null && alarmEntry.task != null && !alarmEntry.task.isCancelled()) {
                         if (alarmEntry.task.getType() == AlarmType.REPEATING) {
