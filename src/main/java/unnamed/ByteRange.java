@@ -22,20 +22,20 @@ public final class ByteRange {
         if (firstSpaceIndex < 0 || slashIndex < 0 || firstSpaceIndex >= slashIndex) {
             return null;
         }
-        ByteRange ByteRange = new ByteRange();
+        ByteRange range = new ByteRange();
         try {
             if (dashIndex > firstSpaceIndex && dashIndex < slashIndex) {
-                ByteRange.start = Long.parseLong(rangeHeader.substring(firstSpaceIndex + 1, dashIndex));
+                range.start = Long.parseLong(rangeHeader.substring(firstSpaceIndex + 1, dashIndex));
                 Long.parseLong(rangeHeader.substring(dashIndex + 1, slashIndex));
             }
             String substring = rangeHeader.substring(slashIndex + 1);
             if (!"*".equals(substring)) {
-                ByteRange.end = Long.parseLong(substring);
+                range.end = Long.parseLong(substring);
             }
-            return ByteRange;
+            return range;
         } catch (Exception e) {
             e.printStackTrace();
-            return ByteRange;
+            return range;
         }
     }
 }
