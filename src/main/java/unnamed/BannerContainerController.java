@@ -32,12 +32,12 @@ public class BannerContainerController extends BaseAdController<BannerAdConfig, 
         if (container != null) {
             container.setVisibility(View.VISIBLE);
             try {
-                ViewGroup.LayoutParams banner_data_backup = container.getLayoutParams();
-                banner_data_backup.width = container.getContext().getResources().getDisplayMetrics().widthPixels;
-                banner_data_backup.height = container.getContext().getResources().getDisplayMetrics().heightPixels;
+                ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
+                layoutParams.width = container.getContext().getResources().getDisplayMetrics().widthPixels;
+                layoutParams.height = container.getContext().getResources().getDisplayMetrics().heightPixels;
                 Map<String, Object> localExtra = new HashMap<>();
-                localExtra.put(StringDecoder.decode(""), banner_data_backup.width);
-                localExtra.put(StringDecoder.decode(""), banner_data_backup.height);
+                localExtra.put(StringDecoder.decode(""), layoutParams.width);
+                localExtra.put(StringDecoder.decode(""), layoutParams.height);
                 holder.adView.setLocalExtra(localExtra);
                 holder.attachTo(container);
             } catch (Exception e) {
