@@ -50,8 +50,8 @@ public class AdSlotConfig {
         return instance;
     }
 
-    public AdConfig getSlot(int retryCount) {
-        return this.slots.get(retryCount);
+    public AdConfig getSlot(int slotId) {
+        return this.slots.get(slotId);
     }
 
     @Override
