@@ -97,8 +97,8 @@ public class BannerImpressionTracker implements VisibilityTicker.Callback {
         }
     }
 
-    public void setVisibleCount(int inTotalCount2) {
-        this.visibleCount = inTotalCount2;
+    public void setVisibleCount(int count) {
+        this.visibleCount = count;
     }
 
     public void setVisibilityState(@NonNull View v, int visibility) {
