@@ -11,18 +11,18 @@ public class AnalyticsStateTracker
 {
 	private SharedPreferences prefs;
 	private Analytics analytics;
-	private String val1;
-	private String val2;
-	private String val3;
-	private String val4;
+	private String lastEcp;
+	private String lastCp;
+	private String lastNp;
+	private String lastApp;
 
-	public AnalyticsStateTracker(Analytics an) {
-		prefs = an.getPreferences();
-		analytics = an;
-		val1 = prefs.getString(AnalyticsStringDecoder.decode(""), "");
-		val2 = prefs.getString(AnalyticsStringDecoder.decode(""), "");
-		val3 = prefs.getString(AnalyticsStringDecoder.decode(""), "");
-		val4 = prefs.getString(AnalyticsStringDecoder.decode(""), "");
+	public AnalyticsStateTracker(Analytics analytics) {
+		prefs = analytics.getPreferences();
+		this.analytics = analytics;
+		lastEcp = prefs.getString(AnalyticsStringDecoder.decode(""), "");
+		lastCp = prefs.getString(AnalyticsStringDecoder.decode(""), "");
+		lastNp = prefs.getString(AnalyticsStringDecoder.decode(""), "");
+		lastApp = prefs.getString(AnalyticsStringDecoder.decode(""), "");
 	}
 
 	boolean saveIfChanged(AdEvent ev) {
@@ -35,13 +35,13 @@ public class AnalyticsStateTracker
 		cp = TextUtils.isEmpty(cp)?"":cp;
 		np = TextUtils.isEmpty(np)?"":np;
 		app = TextUtils.isEmpty(app)?"":app;
-		if (val1.equals(ecp) && val2.equals(cp) 
-				&& val3.equals(np) && val4.equals(app))
+		if (lastEcp.equals(ecp) && lastCp.equals(cp) 
+				&& lastNp.equals(np) && lastApp.equals(app))
 			return false;
-		val1 = ecp;
-		val2 = cp;
-		val3 = np;
-		val4 = app;
+		lastEcp = ecp;
+		lastCp = cp;
+		lastNp = np;
+		lastApp = app;
 		SharedPreferences.Editor ed = prefs.edit();
 		ed.putString(AnalyticsStringDecoder.decode(""), ecp)
 			.putString(AnalyticsStringDecoder.decode(""), cp)
