@@ -16,13 +16,13 @@ public class BannerImpressionTracker implements VisibilityTicker.Callback {
     int maxImpressions = 120;
     int visibilityState;
     boolean enabled = true;
-    VisibilityTicker listener;
+    VisibilityTicker ticker;
 
     public BannerImpressionTracker(BusinessBannerLayout layout) {
         this.bannerLayout = layout;
     }
 
-    public void updateImpressions() {
+    public void reloadAd() {
         AdData adData = bannerLayout.currentAd;
         if (null != adData) {
             int taskId = adData.getTaskId();
@@ -50,7 +50,7 @@ public class BannerImpressionTracker implements VisibilityTicker.Callback {
             Logger2.debug(BusinessStrings.resolve("") ,
                     BusinessStrings.resolve(""));
             visibleCount = 0;
-            updateImpressions();
+            reloadAd();
         }
     }
 
@@ -73,27 +73,27 @@ public class BannerImpressionTracker implements VisibilityTicker.Callback {
             }
         }
         visibleCount = 0;
-        onImpression();
+        startTicker();
     }
 
-    public void onImpression() {
-        if (null == listener) {
-            listener = new VisibilityTicker(1000);
+    public void startTicker() {
+        if (null == ticker) {
+            ticker = new VisibilityTicker(1000);
         }
-        listener.addCallback(this);
-        listener.start();
+        ticker.addCallback(this);
+        ticker.start();
     }
 
     public void onRefresh() {
         Logger2.debug(BusinessStrings.resolve("") ,
                 BusinessStrings.resolve(""));
-        notifyListener();
+        stopTicker();
     }
 
-    public void notifyListener() {
-        if (null != listener) {
-            listener.removeCallback(this);
-            listener.stop();
+    public void stopTicker() {
+        if (null != ticker) {
+            ticker.removeCallback(this);
+            ticker.stop();
         }
     }
 

@@ -29,7 +29,7 @@ public class BusinessBannerLayout extends BridgeLayoutBusiness {
     }
 
     private void detachBanner() {
-        bannerController.notifyListener();
+        bannerController.stopTicker();
     }
 
     private void bindAdData(AdData info) {
@@ -50,7 +50,7 @@ public class BusinessBannerLayout extends BridgeLayoutBusiness {
     }
 
     private void attachBanner() {
-        bannerController.onImpression();
+        bannerController.startTicker();
     }
 
     private void initBannerController() {
