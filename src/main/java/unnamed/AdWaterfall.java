@@ -8,58 +8,58 @@ import java.util.List;
 public class AdWaterfall {
     private List<AdCallback> readyItems = new ArrayList<>();
     private List<AdCallback> pendingItems = new ArrayList<>();
-    AdContext logger;
+    AdContext adContext;
 
-    AdWaterfall(AdContext logger){
-        this.logger = logger;
+    AdWaterfall(AdContext adContext){
+        this.adContext = adContext;
     }
 
     private void dispatchPrepare(final AdData adData) {
         for (Object o : this.readyItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onPrepare(adData);
         }
         for (Object o : this.pendingItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onPrepare(adData);
         }
     }
     private void dispatchReady(final AdData adData) {
         for (Object o : this.readyItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onReady(adData);
         }
 
         for (Object o : this.pendingItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onReady(adData);
         }
     }
     private void dispatchError(final AdData data) {
         for (Object o : this.readyItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onError(data);
         }
 
         for (Object o : this.pendingItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onError(data);
         }
     }
     private void dispatchFinish(final AdData adData){
         // Interstitials may report a reward event when the config asks for it
         if (adData.isInterstitial()) {
-            if(this.logger.getConfig().adConfig.rewardOnInterstitial) {
+            if(this.adContext.getConfig().adConfig.rewardOnInterstitial) {
                 this.postWithListener(adData, new RewardEvent());
             }
         }
         for (Object o : this.readyItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onFinish(adData);
         }
 
         for (Object o : this.pendingItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onFinish(adData);
         }
 
@@ -68,12 +68,12 @@ public class AdWaterfall {
 
     private void dispatchOther(final AdResult result) {
         for (Object o : this.readyItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onResult(result);
         }
 
         for (Object o : this.pendingItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onResult(result);
         }
 
@@ -82,12 +82,12 @@ public class AdWaterfall {
 
     private void dispatchWithOther(final AdData adData, final AdResult result) {
         for (Object o : this.readyItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onAdResult(adData, result);
         }
 
         for (Object o : this.pendingItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onAdResult(adData, result);
         }
 
@@ -96,13 +96,13 @@ public class AdWaterfall {
 
     private void dispatchWithListener(final AdData adData, final RewardEvent listener) {
         for (Object o : this.readyItems.toArray()) {
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onReward(adData, listener);
         }
 
         for (Object o : this.pendingItems.toArray()) {
             ((AdCallback)o).onReward(adData, listener);
-            this.logger.log(Extras.of("") + o.toString());
+            this.adContext.log(Extras.of("") + o.toString());
         }
     }
 
@@ -154,7 +154,7 @@ public class AdWaterfall {
 
     }
     void clearAll() {
-        logger.log(Extras.of(""));
+        adContext.log(Extras.of(""));
         pendingItems.clear();
     }
 
@@ -172,7 +172,7 @@ public class AdWaterfall {
     // Moves the callback out of the pending list into the ready list
     public void addItem(AdCallback callback) {
         if(callback!=null){
-            logger.log(Extras.of("") + callback.toString());
+            adContext.log(Extras.of("") + callback.toString());
 
             pendingItems.remove(callback);
             if(!readyItems.contains(callback)) {
