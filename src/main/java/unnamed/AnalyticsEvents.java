@@ -69,8 +69,7 @@ public class AnalyticsEvents {
             Map<String, Object> eventValues = new HashMap<>();
             eventValues.put(ChannelStrings.resolve(""), revenue);
             eventValues.put(ChannelStrings.resolve(""), deviceId);
-            AppsFlyerLib af = AppsFlyerLib.getInstance();
-            af.logEvent(context, ChannelStrings.resolve(""), eventValues);
+            AppsFlyerLib.getInstance().logEvent(context, ChannelStrings.resolve(""), eventValues);
         }
         if (SdkInitializer.isSecondaryChannelPresent()) {
             String adjustToken = AdjustTokenHolder.getInstance().getToken();
