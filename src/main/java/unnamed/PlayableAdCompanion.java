@@ -3,9 +3,13 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.webkit.JavascriptInterface;
@@ -76,7 +80,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
       result = true;
     this.playable = result;
 
-    AdLogger.log(0, 3, "PlayableAdCompanion", "The ad with slot" + ": " + slotInfo.getSlotName() + ", pid: " + slotInfo.getPid() + " is playable: " + this.playable);
+    AdLogger.log(0, Log.DEBUG, "PlayableAdCompanion", "The ad with slot" + ": " + slotInfo.getSlotName() + ", pid: " + slotInfo.getPid() + " is playable: " + this.playable);
   }
 
   public static boolean isFeatureEnabled()
@@ -91,7 +95,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
 
   private void trackImpression()
   {
-    AdLogger.log(0, 3, "PlayableAdCompanion", "performImpression");
+    AdLogger.log(0, Log.DEBUG, "PlayableAdCompanion", "performImpression");
     AdTimeTracker.markFinish(this);
     if (this.impressed) {
       return;
@@ -134,7 +138,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
       return false;
     if (this.mraidController == null)
     {
-      AdLogger.log(0, 3, "PlayableAdCompanion", "new controller");
+      AdLogger.log(0, Log.DEBUG, "PlayableAdCompanion", "new controller");
       try
       {
         this.mraidController = new sg.bigo.ads.core.mraid.l7O(context, m.INTERSTITIAL);
@@ -238,12 +242,12 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
 
         public final void d()
         {
-          AdLogger.log(0, 3, "PlayableAdCompanion", "onExpand");
+          AdLogger.log(0, Log.DEBUG, "PlayableAdCompanion", "onExpand");
         }
 
         public final void e()
         {
-          AdLogger.log(0, 3, "PlayableAdCompanion", "onResize");
+          AdLogger.log(0, Log.DEBUG, "PlayableAdCompanion", "onResize");
         }
 
         public final void f()
@@ -266,7 +270,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
       {
         public final void a()
         {
-          AdLogger.log(0, 3, "PlayableAdCompanion", "onReady");
+          AdLogger.log(0, Log.DEBUG, "PlayableAdCompanion", "onReady");
         }
       });
       sg.bigo.ads.b.q.r6.TH98();
@@ -274,13 +278,13 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
     this.webView = this.mraidController.Na();
     if (this.webView != null)
     {
-      this.webView.setOverScrollMode(2);
+      this.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
       this.webView.setHorizontalScrollBarEnabled(false);
       this.webView.setHorizontalScrollbarOverlay(false);
       this.webView.setVerticalScrollBarEnabled(false);
       this.webView.setVerticalScrollbarOverlay(false);
       this.webView.getSettings().setSupportZoom(false);
-      this.webView.setBackgroundColor(-1);
+      this.webView.setBackgroundColor(Color.WHITE);
       int width = 0;
       int height = 0;
       if (this.adMeta != null)
@@ -304,12 +308,12 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
           FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)targetView.getLayoutParams();
           if (width <= 0 || height <= 0)
           {
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
           }
           else
           {
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             layoutParams.width = sg.bigo.ads.b.q.l7O.TH98(viewContext, width);
             layoutParams.height = sg.bigo.ads.b.q.l7O.TH98(viewContext, height);
           }
@@ -324,7 +328,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
   {
     if (this.webView != null)
     {
-      AdLogger.log(0, 3, "PlayableAdCompanion", "javascript:onViewImpression()");
+      AdLogger.log(0, Log.DEBUG, "PlayableAdCompanion", "javascript:onViewImpression()");
       this.webView.loadUrl("javascript:onViewImpression()");
     }
   }
@@ -382,7 +386,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
   {
     private WeakReference<Activity> activityRef;
     private boolean enabled = false;
-    private int pendingOrientation = -1;
+    private int pendingOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     private OrientationLocker()
     {
@@ -392,9 +396,9 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
     {
       if (!this.enabled)
         return;
-      int o = this.pendingOrientation;
-      this.pendingOrientation = -1;
-      if ((o == 0) || (o == 1))
+      int orientation = this.pendingOrientation;
+      this.pendingOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+      if ((orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) || (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT))
       {
         Activity activity;
         if (activityRef == null)
@@ -403,7 +407,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
           activity = activityRef.get();
         if (activity == null)
           return;
-        activity.setRequestedOrientation(o);
+        activity.setRequestedOrientation(orientation);
       }
     }
 
