@@ -55,28 +55,26 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
   boolean         ready = false;
 
   public PlayableAdCompanion(
-       @NonNull sg.bigo.ads.api.TH98 adObj,
+       @NonNull sg.bigo.ads.api.TH98 adObject,
        @NonNull AdSlotInfo2 slotInfo,
-       @NonNull sg.bigo.ads.api.core.l7O adC,
-       @Nullable AdEventTracker ad,
+       @NonNull sg.bigo.ads.api.core.l7O adConfig,
+       @Nullable AdEventTracker adEventTracker,
        @Nullable sg.bigo.ads.core.f.a.P48i3Zto adMeta)
   {
-    String markup1;
     if (adMeta == null)
-      markup1 = null;
+      this.markup = null;
     else
-      markup1 = adMeta.in1zaL;
-    this.markup = markup1;
-    this.adEventTracker = ad;
+      this.markup = adMeta.in1zaL;
+    this.adEventTracker = adEventTracker;
     this.adMeta = adMeta;
-    this.adObject = adObj;
-    this.adConfig = adC;
+    this.adObject = adObject;
+    this.adConfig = adConfig;
 
     boolean result = false;
     boolean reward = slotInfo.isRewardable();
-    boolean stolulCheck = adC.Q091hvt();
+    boolean configAllowsPlayable = adConfig.Q091hvt();
     boolean markupCheck = (this.markup != null && !TextUtils.isEmpty(this.markup));
-    if ((reward) && (stolulCheck) && (markupCheck) && ((adC.i() == 3) || (adC.i() == 4)))
+    if ((reward) && (configAllowsPlayable) && (markupCheck) && ((adConfig.i() == 3) || (adConfig.i() == 4)))
       result = true;
     this.playable = result;
 
@@ -88,7 +86,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
     return SettingsHolder.instance.getFeatureConfig().isEnabled();
   }
 
-  public static int getFeatureValue2()
+  public static int getFeatureValue()
   {
     return SettingsHolder.instance.getFeatureConfig().getValue();
   }
@@ -262,11 +260,11 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
             PlayableAdCompanion.this.adListener.onDismissed();
         }
       };
-      String str = sg.bigo.ads.core.c.Na.Na_2.TH98().NOC(this.markup) +
+      String html = sg.bigo.ads.core.c.Na.Na_2.TH98().NOC(this.markup) +
               "\n<script>document.addEventListener('DOMContentLoaded',function(){BGN_PLAYABLE.onBGNDomContentLoaded()});\n" +
               "window.addEventListener('load',function(){BGN_PLAYABLE.onBGNLoaded()});</script>";
       this.loadStartTime = SystemClock.elapsedRealtime();
-      this.mraidController.TH98(str, new sg.bigo.ads.core.mraid.l7O.j7()
+      this.mraidController.TH98(html, new sg.bigo.ads.core.mraid.l7O.j7()
       {
         public final void a()
         {
