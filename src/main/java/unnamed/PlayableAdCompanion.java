@@ -223,7 +223,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
             PlayableAdCompanion.this.adEventTracker.track(PlayableAdCompanion.this.adEventTracker.info.trackingData, "va_cpn_cli");
           }
           if (PlayableAdCompanion.this.adListener != null)
-            PlayableAdCompanion.this.adListener.onPointReady(point, clickTemplate);
+            PlayableAdCompanion.this.adListener.onClick(point, clickTemplate);
         }
 
         public final void b()

@@ -8,9 +8,9 @@ import android.graphics.Point;
 public interface PointListener {
     /**
      * @param point 坐标点
-     * @param adObject Bigo广告对象
+     * @param clickEvent Bigo广告对象
      */
-    void onPointReady(Point point, sg.bigo.ads.api.core.ga4iOC adObject);
+    void onClick(Point point, sg.bigo.ads.api.core.ga4iOC clickEvent);
 
     void onDismissed();
 }

@@ -141,7 +141,7 @@ public class HostedBigoTest {
         PlayableAdCompanion playable = companion(true, tracker);
         List<sg.bigo.ads.api.core.ga4iOC> clicks = new ArrayList<>();
         playable.adListener = new PointListener() {
-            public void onPointReady(Point point, sg.bigo.ads.api.core.ga4iOC click) { clicks.add(click); }
+            public void onClick(Point point, sg.bigo.ads.api.core.ga4iOC click) { clicks.add(click); }
             public void onDismissed() { }
         };
         playable.prepareView(context);
