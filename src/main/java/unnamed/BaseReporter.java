@@ -31,7 +31,7 @@ abstract class BaseReporter implements AdMetrics {
     public abstract boolean fillFromCache();
 
     CacheManager getCacheManager() {
-        return reportManager.getSettings();
+        return reportManager.getCacheManager();
     }
 
     boolean isCacheEnabled() {

@@ -124,9 +124,9 @@ public class ReportHandler extends Handler {
             entries.add(record.getEntry());
         }
         if (post(body.toString())) {
-            manager.getSettings().removeEntries(entries);
+            manager.getCacheManager().removeEntries(entries);
         } else {
-            manager.getSettings().retryEntries(entries);
+            manager.getCacheManager().retryEntries(entries);
         }
     }
 

@@ -24,11 +24,11 @@ public class ReportManager {
     private ReportHandler handler;
     private InterstitialReporter interstitialReporter;
     private AnalyticsConfig analyticsConfig;
-    private EventResolver configProvider;
+    private EventResolver eventResolver;
     private EventFilter policy;
     private NativeReporter nativeReporter;
     private PrefetchAdLoader splashReporter;
-    private CacheManager config;
+    private CacheManager cacheManager;
 
     private boolean isDebug = false;
     private boolean connected;
@@ -73,12 +73,12 @@ public class ReportManager {
     }
 
     private void initDebugMode() {
-        String debugMode = Analytics2.getInstance().getComponent().getDebugOptions().getDebugKey();
-        boolean debugMode2 = DeviceIds.isDebugBuild(appContext);
-        if(TextUtils.isEmpty(debugMode)) {
-            isDebug = debugMode2;
-        } else if(debugMode.startsWith(AnalyticsStringDecoder.decode(""))) {
-            boolean isTestingDevice = DeviceIds.isTestDevice(appContext, appContext.getPackageName() + AnalyticsStringDecoder.decode("") + debugMode);
+        String debugKey = Analytics2.getInstance().getComponent().getDebugOptions().getDebugKey();
+        boolean debugBuild = DeviceIds.isDebugBuild(appContext);
+        if(TextUtils.isEmpty(debugKey)) {
+            isDebug = debugBuild;
+        } else if(debugKey.startsWith(AnalyticsStringDecoder.decode(""))) {
+            boolean isTestingDevice = DeviceIds.isTestDevice(appContext, appContext.getPackageName() + AnalyticsStringDecoder.decode("") + debugKey);
             if(isTestingDevice) {
                 isDebug = true;
             }
@@ -116,13 +116,13 @@ public class ReportManager {
     }
 
     private EventResolver getEventResolver() {
-        if (configProvider == null) {
-            configProvider = Analytics2.getInstance().getComponent().getEventResolver();
+        if (eventResolver == null) {
+            eventResolver = Analytics2.getInstance().getComponent().getEventResolver();
         }
-        if (configProvider == null) {
-            configProvider = new ResultClassifier();
+        if (eventResolver == null) {
+            eventResolver = new ResultClassifier();
         }
-        return configProvider;
+        return eventResolver;
     }
 
     private ReportHandler createHandler() {
@@ -220,11 +220,11 @@ public class ReportManager {
         return handler;
     }
 
-    public CacheManager getSettings() {
-        if (config == null) {
-            config = CacheManager.getInstance(appContext, isDebug);
+    public CacheManager getCacheManager() {
+        if (cacheManager == null) {
+            cacheManager = CacheManager.getInstance(appContext, isDebug);
         }
-        return config;
+        return cacheManager;
     }
 
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {

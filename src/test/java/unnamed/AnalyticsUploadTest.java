@@ -156,7 +156,7 @@ public class AnalyticsUploadTest {
         AdSdkBridge.sInstance.Track(512, "level_done", "levelHg==4");
         runWorker();
         assertEquals(0, requests);
-        CacheManager cache = ReportManager.getInstance(app).getSettings();
+        CacheManager cache = ReportManager.getInstance(app).getCacheManager();
         assertEquals(1, cache.sizeOfType(ResultCode.IMPRESSION));
         assertEquals(1, cache.sizeOfType(ResultCode.LOAD));
 
@@ -180,7 +180,7 @@ public class AnalyticsUploadTest {
         assertEquals(2, requests);
         assertEquals(1, received.size());
         assertEquals("5", received.get(0).optString("level"));
-        assertEquals(0, ReportManager.getInstance(app).getSettings().totalSize());
+        assertEquals(0, ReportManager.getInstance(app).getCacheManager().totalSize());
     }
 
     @Test
