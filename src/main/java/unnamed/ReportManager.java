@@ -231,8 +231,7 @@ public class ReportManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && AnalyticsStringDecoder.decode("").equals(intent.getAction())) {
-                boolean networkConnected = NetworkUtils.isConnected(context);
-                if (networkConnected) {
+                if (NetworkUtils.isConnected(context)) {
                     connected = true;
                     onPause();
                     flush();
@@ -311,8 +310,7 @@ public class ReportManager {
         if (ad == null) {
             return;
         }
-        EventResolver config = getEventResolver();
-        ResultCode type = config.resolve(ad);
+        ResultCode type = getEventResolver().resolve(ad);
         if (type == ResultCode.IMPRESSION) {
             reportImpression(ad);
         } else if (type != ResultCode.LOAD && type == ResultCode.CLICK) {
