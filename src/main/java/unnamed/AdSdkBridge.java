@@ -772,7 +772,7 @@ public class AdSdkBridge {
         try {
             LocaleInfo info = UrlOpener.getInstance().getLocaleInfo();
             if (!info.isDefault()) {
-                deviceId = info.getLanguage2();
+                deviceId = info.getLanguage();
             } else {
                 deviceId = UrlOpener.getDefaultLanguage(getContext());
             }

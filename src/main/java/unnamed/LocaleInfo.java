@@ -27,7 +27,7 @@ public class LocaleInfo {
         return this.locale;
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         return this.language;
     }
 
