@@ -10,10 +10,10 @@ final class LooperRunnable implements Runnable {
     final Runnable task;
     final boolean preferCurrentLooper = false;
 
-    LooperRunnable(Looper lp, Handler h, Runnable r) {
-        looper = lp;
-        handler = h;
-        task = r;
+    LooperRunnable(Looper looper, Handler handler, Runnable task) {
+        this.looper = looper;
+        this.handler = handler;
+        this.task = task;
     }
 
     @Override
