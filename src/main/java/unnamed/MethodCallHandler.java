@@ -17,16 +17,15 @@ public final class MethodCallHandler implements CallHandler {
     @Override
     public final void handleMethodCall(@NonNull Map<String, Object> methodCall, CallHandler.Result rawResult) {
         new MethodCallTask(
-                methodCall, messenger, new EventSink() {
+                methodCall, messenger, new EventSink<String>() {
                 @Override
-                public final void log(int i, int channel, int m, @NonNull String s, @Nullable Object o) {
-                    rawResult.error(channel, s);
+                public final void log(int level, int code, int version, @NonNull String message, @Nullable Object detail) {
+                    rawResult.error(code, message);
                 }
 
                 @Override
-                public final void onResult(int taskId, @NonNull Object data) {
-                    String result = (String) data;
-                    rawResult.success(result);
+                public final void onResult(int taskId, @NonNull String data) {
+                    rawResult.success(data);
                 }
             }
         ).execute();
