@@ -34,18 +34,18 @@ class PrefetchAdLoader extends BaseReporter {
             return false;
         }
 
-        AdMetrics logger = getAdMetrics();
+        AdMetrics metrics = getAdMetrics();
         CacheManager cacheManager = getCacheManager();
-        int loadTimestamp = logger.getErrorCode();
+        int batchSize = metrics.getErrorCode();
         List primaryEntries = cacheManager
-            .getEntries(ResultCode.IMPRESSION, loadTimestamp);
+            .getEntries(ResultCode.IMPRESSION, batchSize);
         if (primaryEntries.size() == 0) {
             this.cacheAvailable = false;
             return false;
         }
-        if (primaryEntries.size() < loadTimestamp) {
+        if (primaryEntries.size() < batchSize) {
             List fallbackEntries = cacheManager
-                .getEntries(ResultCode.CLICK, loadTimestamp - primaryEntries.size());
+                .getEntries(ResultCode.CLICK, batchSize - primaryEntries.size());
             primaryEntries.addAll(fallbackEntries);
         }
         this.cacheLoaded = true;
