@@ -43,8 +43,7 @@ public class PageTimer extends AdEvent<PageTimer> {
     }
 
     private void sendEvent(ResultCode code) {
-        boolean flag = isEnabled();
-        if (flag) {
+        if (isEnabled()) {
             put(AnalyticsStringDecoder.decode(""), getElapsedTime());
             if (started) {
                 if (hasPageName) {
