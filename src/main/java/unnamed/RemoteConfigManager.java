@@ -58,17 +58,17 @@ public class RemoteConfigManager {
         if (cachedItem != null && cachedItem.getClass() == clazz) {
             return (T) cachedItem;
         }
-        T t = null;
+        T item = null;
         try {
-            t = clazz.newInstance();
-            t.attach(configItem);
-            configItem.setCachedItem(t);
+            item = clazz.newInstance();
+            item.attach(configItem);
+            configItem.setCachedItem(item);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        return t;
+        return item;
     }
 
     @Nullable
@@ -155,8 +155,8 @@ public class RemoteConfigManager {
                 e.printStackTrace();
             }
         }
-        for (Integer id2 : idList) {
-            this.notifyListeners(id2, true);
+        for (Integer id : idList) {
+            this.notifyListeners(id, true);
         }
     }
 
@@ -205,15 +205,15 @@ public class RemoteConfigManager {
         processJsonItems(data, initApmMedia, isAutoTest);
     }
 
-    public void addListenerByName(@NonNull String name, ConfigListener mListener, boolean once) {
-        if (mListener == null) {
+    public void addListenerByName(@NonNull String name, ConfigListener listener, boolean once) {
+        if (listener == null) {
             return;
         }
         int id = getSlotId(name);
         if (id == 0) {
             return;
         }
-        this.addListener(id, mListener, once);
+        this.addListener(id, listener, once);
     }
 
     private void processJsonItems(JSONObject data, boolean initApmMedia, boolean isAutoTest) {
