@@ -77,7 +77,7 @@ public class LoaderRegistry {
 
             for (Entry<?, ?> entry : entries) {
                 if (entry.handles(modelClass, dataClass)) {
-                    loaders.add((ResourceDecoder<Model, Data>) entry.loader);
+                    loaders.add((ResourceDecoder<Model, Data>) entry.decoder);
                 }
             }
         }
@@ -118,21 +118,21 @@ public class LoaderRegistry {
 
     private static class Entry<Model, Data> {
         private final Class<Model> dataClass;
-        final ResourceDecoder<Model, Data> loader;
+        final ResourceDecoder<Model, Data> decoder;
         @NonNull
         final Class<Data> resourceClass;
 
         public Entry(
                 @NonNull Class<Model> dataClass,
                 @NonNull Class<Data> resourceClass,
-                ResourceDecoder<Model, Data> factory) {
+                ResourceDecoder<Model, Data> decoder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
-            loader = factory;
+            this.decoder = decoder;
         }
 
         /**
-         * Return true if loader can handle for the given input and output classes.
+         * Return true if decoder can handle for the given input and output classes.
          */
         public boolean handles(@NonNull Class<?> modelClass, @NonNull Class<?> resourceClass) {
             return this.dataClass.isAssignableFrom(modelClass)
