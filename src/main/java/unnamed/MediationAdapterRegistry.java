@@ -7,7 +7,7 @@ public class MediationAdapterRegistry {
     private Map<String, AdInfoProvider> registry;
 
     public MediationAdapterRegistry() {
-        registry = new HashMap();
+        registry = new HashMap<>();
     }
 
     public Map<String, AdInfoProvider> getRegistry() {

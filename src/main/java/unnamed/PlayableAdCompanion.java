@@ -178,7 +178,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
 
         public final void TH98(@NonNull String url, @Nullable Point point)
         {
-          List<String> deepLinks = new ArrayList();
+          List<String> deepLinks = new ArrayList<>();
           String clickUrl;
           if (PlayableAdCompanion.this.adMeta != null)
           {
@@ -364,7 +364,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
 
   static final class ImpressionTracker
   {
-    Set<Integer>	reportedTypes	= new HashSet();
+    Set<Integer>	reportedTypes	= new HashSet<>();
 
     private ImpressionTracker()
     {
@@ -418,7 +418,7 @@ public final class PlayableAdCompanion implements AdTimeTracker.TrackedObject
     public final void lock(Activity activity, int orientation)
     {
       this.pendingOrientation = orientation;
-      this.activityRef = new WeakReference(activity);
+      this.activityRef = new WeakReference<>(activity);
       apply();
     }
   }
