@@ -10,8 +10,8 @@ public class QueryInfoHolder implements AdInfoProvider {
 
     private QueryInfo queryInfo;
 
-    public QueryInfoHolder(String adUnitIdExtra) {
-        this.adUnitId = adUnitIdExtra;
+    public QueryInfoHolder(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public String getQueryString() {
