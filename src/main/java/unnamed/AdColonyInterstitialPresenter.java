@@ -26,12 +26,12 @@ public class AdColonyInterstitialPresenter extends AdPresenter<AdColonyInterstit
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         if (ad != null)
             ad.destroy();
         if (showListener != null)
             showListener = null;
 
-        super.destroy2();
+        super.destroy();
     }
 }

@@ -83,7 +83,7 @@ public class AdData {
 
     public void destroy() {
         if (presenter != null) {
-            presenter.destroy2();
+            presenter.destroy();
         }
     }
 

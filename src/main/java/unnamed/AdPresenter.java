@@ -50,7 +50,7 @@ public class AdPresenter<T> {
         ad = null;
     }
 
-    public void destroy2() {
+    public void destroy() {
         reset();
     }
 }
