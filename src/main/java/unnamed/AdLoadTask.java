@@ -63,7 +63,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         } else {
             logDebug(StringDecoder.decode(""));
         }
-        runOnBackground(this::doLoad2);
+        runOnBackground(this::beginLoad);
     }
 
     private void prepareAndRun(Runnable runnable) {
@@ -205,7 +205,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     }
 
 
-    void onCompleted() {
+    void onClicked() {
         logDebug(StringDecoder.decode(""));
         reportRequest();
         notifyFailed();
@@ -214,7 +214,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     protected abstract boolean canLoad();
 
 
-    void doLoad2() {
+    void beginLoad() {
         adData = new AdData(this);
         logDebug(StringDecoder.decode(""));
         reportStart();
@@ -269,11 +269,11 @@ public abstract class AdLoadTask implements EventData, Runnable {
     // Posted on the main handler; runs when the load timeout elapses.
     @Override
     public void run() {
-        onLoaded();
+        onTimeout();
     }
 
 
-    void onLoaded() {
+    void onTimeout() {
         DebugLog.log(StringDecoder.decode("")
                 + getStyle().getName());
         notifyCallback();
@@ -316,7 +316,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     }
 
 
-    void onError2(String msg) {
+    void onLoadFailed(String msg) {
         DebugLog.log(StringDecoder.decode("")
                 + getStyle().getName());
         notifyCallback();
@@ -393,7 +393,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         TaskExecutor.execute(runnable);
     }
 
-    void loadAd(AdPresenter presenter) {
+    void onLoaded(AdPresenter presenter) {
         DebugLog.info(StringDecoder.decode("")
                 + getStyle().getName() + StringDecoder.decode("") + adConfig.getName());
         notifyCallback();
@@ -410,11 +410,11 @@ public abstract class AdLoadTask implements EventData, Runnable {
             notifyLoaded();
         } catch (Exception e) {
             e.printStackTrace();
-            onError2(e.getMessage());
+            onLoadFailed(e.getMessage());
         }
     }
 
-    void handleResult(RewardEvent event) {
+    void onRewarded(RewardEvent event) {
         logDebug(StringDecoder.decode(""));
         reportExpired();
         if (style.isReward()) {

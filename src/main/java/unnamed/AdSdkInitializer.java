@@ -41,7 +41,7 @@ public abstract class AdSdkInitializer extends AdLoadTask {
 
         // 应用ID为空时报错
         if (TextUtils.isEmpty(appId)) {
-            onError2(StringDecoder.decode(""));
+            onLoadFailed(StringDecoder.decode(""));
             return;
         }
 

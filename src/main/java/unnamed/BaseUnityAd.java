@@ -47,7 +47,7 @@ public abstract class BaseUnityAd extends AdLoadTask {
 
     void present(AdPresenter presenter) {
         presented = true;
-        loadAd(presenter);
+        onLoaded(presenter);
     }
 
     void onAdStarted() {
@@ -55,11 +55,11 @@ public abstract class BaseUnityAd extends AdLoadTask {
     }
 
     void onAdClicked() {
-        onCompleted();
+        onClicked();
     }
 
     void onReward(RewardEvent event) {
-        handleResult(event);
+        onRewarded(event);
     }
 
     void onAdClosed() {
@@ -71,7 +71,7 @@ public abstract class BaseUnityAd extends AdLoadTask {
         if (presented) {
             onFailure(message);
         } else {
-            onError2(message);
+            onLoadFailed(message);
         }
     }
 }

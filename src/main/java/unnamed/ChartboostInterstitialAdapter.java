@@ -37,7 +37,7 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter implements 
         presenter.setListener(this);
         presenter.setPlacementId(placementId);
         presenter.setStyle(Style.chartboost_full);
-        loadAd(presenter);
+        onLoaded(presenter);
         requested = true;
     }
 
@@ -58,11 +58,11 @@ public class ChartboostInterstitialAdapter extends ChartboostAdapter implements 
     }
 
     public void onAdClicked(String placeholderId) {
-        onCompleted();
+        onClicked();
         destroyOnce();
     }
 
     public void onImpressionError(String placeholderId, CBError.CBImpressionError error) {
-        onError2(error.toString());
+        onLoadFailed(error.toString());
     }
 }

@@ -22,7 +22,7 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
     public void onVideoStarted(String location) {}
 
     public void onAdCompleted(String location) {
-        onCompleted();
+        onClicked();
         if (pendingShow) {
             handleClose();
         }
@@ -55,7 +55,7 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         rewardedAdPresenter.setListener(this);
         rewardedAdPresenter.setPlacementId(placementId);
         rewardedAdPresenter.setStyle(Style.chartboost_rewards_video);
-        loadAd(rewardedAdPresenter);
+        onLoaded(rewardedAdPresenter);
         requested = true;
     }
 
@@ -68,12 +68,12 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         if (requested) {
             return;
         }
-        ChartboostRewardedAd.this.onError2(error.toString());
+        ChartboostRewardedAd.this.onLoadFailed(error.toString());
         requested = true;
     }
 
     public void onVideoCached(String location, int reward) {
-        handleResult(new RewardEvent());
+        onRewarded(new RewardEvent());
         pendingShow = true;
     }
 

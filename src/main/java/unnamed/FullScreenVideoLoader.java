@@ -26,7 +26,7 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
             @Override
             public void onResumed() {
                 String message = StringDecoder.decode("");
-                FullScreenVideoLoader.this.onError2(message);
+                FullScreenVideoLoader.this.onLoadFailed(message);
             }
         };
         Activity activity = getActivity();
@@ -67,7 +67,7 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
             public void onAdVideoBarClick() {
                 Logger2.log(StringDecoder.decode(""),
                         StringDecoder.decode(""));
-                onCompleted();
+                onClicked();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
                 Logger2.log(StringDecoder.decode(""),
                         StringDecoder.decode("") + code
                                 + StringDecoder.decode("") + message);
-                FullScreenVideoLoader.this.onError2(message);
+                FullScreenVideoLoader.this.onLoadFailed(message);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class FullScreenVideoLoader extends AdSdkInitializer {
                         StringDecoder.decode(""));
                 presenter.setPlacementId(placementId);
                 presenter.setStyle(Style.pangle_full_video);
-                loadAd(presenter);
+                onLoaded(presenter);
             }
         };
         adNative.loadFullScreenVideoAd(adSlot, adListener);

@@ -30,12 +30,12 @@ public class InterstitialAdTask extends IronSourceAdapter {
         AdPresenter<IronSourceInterstitial> presenter = new InterstitialPresenter(ironSourceInterstitial);
         presenter.setPlacementId(placementId);
         presenter.setStyle(style);
-        loadAd(presenter);
+        onLoaded(presenter);
     }
 
 
     private void onLoadError(String message) {
-        onError2(message);
+        onLoadFailed(message);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class InterstitialAdTask extends IronSourceAdapter {
             if (owner == null || !TextUtils.equals(placementId, owner.placementId)) {
                 return;
             }
-            owner.onCompleted();
+            owner.onClicked();
         }
 
         @Override

@@ -35,16 +35,16 @@ public class MaxBannerAdTask extends AppLovinAdapterBase implements MaxAdViewAdL
         presenter = new AdPresenter<>(new MaxAdWrapper(adView));
         presenter.setPlacementId(placementId);
         presenter.setStyle(style);
-        loadAd(presenter);
+        onLoaded(presenter);
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        onError2(error == null ? "" : error.getMessage());
+        onLoadFailed(error == null ? "" : error.getMessage());
     }
 
     @Override
     public void onAdClicked(MaxAd ad) {
-        onCompleted();
+        onClicked();
     }
 }

@@ -25,7 +25,7 @@ public class RewardVideoAd extends MBridgeInitializer
             @Override
             public void onResumed()
             {
-                onError2(StringDecoder.decode(""));
+                onLoadFailed(StringDecoder.decode(""));
             }
         };
         Activity activity = getActivity();
@@ -78,7 +78,7 @@ public class RewardVideoAd extends MBridgeInitializer
                 public void onVideoAdClicked(MBridgeIds ids)
                 {
                     Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + ids.toString());
-                    onCompleted();
+                    onClicked();
                 }
                 @Override
                 public void onVideoComplete(MBridgeIds ids)
@@ -86,13 +86,13 @@ public class RewardVideoAd extends MBridgeInitializer
                     Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + ids.toString());
                     RewardEvent event = new RewardEvent();
                     event.setInfo(null);
-                    handleResult(event);
+                    onRewarded(event);
                 }
                 @Override
                 public void onVideoLoadFail(MBridgeIds ids, String error)
                 {
                     Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + error);
-                    onError2(StringDecoder.decode("") + error);
+                    onLoadFailed(StringDecoder.decode("") + error);
                 }
                 @Override
                 public void onVideoLoadSuccess(MBridgeIds ids)
@@ -101,14 +101,14 @@ public class RewardVideoAd extends MBridgeInitializer
                     AdPresenter<RewardAdHolder> impl = new AdResponseImpl<RewardAdHolder>(new RewardAdHolder(rewardVideoHandler));
                     impl.setPlacementId(placementId);
                     impl.setStyle(style);
-                    loadAd(impl);
+                    onLoaded(impl);
                 }
             });
             rewardVideoHandler.load();
         }
         catch (Exception ex)
         {
-            onError2(StringDecoder.decode("") + ex.getMessage());
+            onLoadFailed(StringDecoder.decode("") + ex.getMessage());
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class VungleAdTask extends AdLoadTask {
 
                 @Override
                 public void onError(VungleException e) {
-                    VungleAdTask.this.onError2(StringDecoder.decode("")
+                    VungleAdTask.this.onLoadFailed(StringDecoder.decode("")
                             + (e != null ? e.getExceptionCode() + StringDecoder.decode("") + e.getLocalizedMessage() : StringDecoder.decode("")));
                 }
 

@@ -158,8 +158,8 @@ public class AnalyticsAdTaskTest {
         task.load();
         waitFor(() -> count("style_request_") > requests);
 
-        task.onCompleted();
-        task.handleResult(new RewardEvent());
+        task.onClicked();
+        task.onRewarded(new RewardEvent());
 
         assertEquals(requests + 1, count("style_request_"));
         assertEquals(clicks + 1, count("style_click_"));
