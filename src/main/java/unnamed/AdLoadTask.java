@@ -26,7 +26,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     long timeoutMs;
     Handler handler;
     String placementId;
-    private void reportRequest() {
+    private void reportClick() {
         long requestTime = adData.getRequestTime();
         EventTracker.createSourcedEvent(adContext,
                 style,
@@ -36,7 +36,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
                 getAdPayload(), getAdTag(), getAdExtra(), getAdFormat()
         ).report();
     }
-    private void reportFill() {
+    private void reportClose() {
         long showTime = adData.getShowTime();
         EventTracker.createOptionalDurationEvent(adContext,
                 style,
@@ -99,7 +99,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         return adData != null && adData.getResponse() != null ? adData.getResponse().getExtras() : null;
     }
 
-    private void reportFailure() {
+    private void reportLoaded() {
         EventTracker.createBannerEvent(adContext,
                 style,
                 placementId,
@@ -132,7 +132,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
             loadListener.onClicked(adData);
         }
     }
-    private void reportExpired() {
+    private void reportReward() {
         long failTime = adData.getFailTime();
         EventTracker.createTrackedEvent(adContext,
                 style,
@@ -201,13 +201,13 @@ public abstract class AdLoadTask implements EventData, Runnable {
     // Falls back to the style's default timeout when the context sets none.
     protected long getTimeout() {
         long timeout = adContext.getTimeout();
-        return timeout > 0 ? timeout : getCacheManager().getDefaultTimeout(style);
+        return timeout > 0 ? timeout : getStyleSettings().getDefaultTimeout(style);
     }
 
 
     void onClicked() {
         logDebug(StringDecoder.decode(""));
-        reportRequest();
+        reportClick();
         notifyFailed();
     }
 
@@ -224,7 +224,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     void destroy() {
         logDebug(StringDecoder.decode(""));
-        reportFill();
+        reportClose();
         notifyDestroyed();
         try {
             if (adData != null) {
@@ -257,7 +257,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     protected abstract void doLoad();
 
-    protected StyleSettings getCacheManager() {
+    protected StyleSettings getStyleSettings() {
         StyleSettings styleSettings = adContext.getStyleSettings();
         if (styleSettings != null) {
             return styleSettings;
@@ -397,7 +397,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         DebugLog.info(StringDecoder.decode("")
                 + getStyle().getName() + StringDecoder.decode("") + adConfig.getName());
         notifyCallback();
-        reportFailure();
+        reportLoaded();
         adData.request(adConfig, presenter, trackingSource.createSink());
         if (!finished) {
             cancelTimer();
@@ -416,7 +416,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     void onRewarded(RewardEvent event) {
         logDebug(StringDecoder.decode(""));
-        reportExpired();
+        reportReward();
         if (style.isReward()) {
             RewardCounter.getInstance(getContext()).recordReward(style, adConfig);
         }

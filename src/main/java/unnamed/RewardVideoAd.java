@@ -43,7 +43,7 @@ public class RewardVideoAd extends MBridgeInitializer
     {
         try
         {
-            final MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(activity, getCacheManager().getUnitId(style), placementId);
+            final MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(activity, getStyleSettings().getUnitId(style), placementId);
             rewardVideoHandler.setRewardVideoListener(new RewardVideoListener()
             {
                 @Override
