@@ -349,7 +349,7 @@ public class AdSdkBridge {
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
             testGroup = UserProfile.getInstance(getContext()).getSessionId();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = getDeviceId();
+            testGroup = getLanguage();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
             testGroup = getCountryCode();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
@@ -432,7 +432,7 @@ public class AdSdkBridge {
      */
     public void AdPageClick(int adId, String keyVal) {
         UiThread.post(() -> {
-            setAdParams(adId, keyVal);
+            reportPageClick(adId, keyVal);
         });
     }
 
@@ -766,22 +766,22 @@ public class AdSdkBridge {
         return code;
     }
 
-    private String getDeviceId() {
-        String deviceId = "";
+    private String getLanguage() {
+        String language = "";
 
         try {
             LocaleInfo info = UrlOpener.getInstance().getLocaleInfo();
             if (!info.isDefault()) {
-                deviceId = info.getLanguage();
+                language = info.getLanguage();
             } else {
-                deviceId = UrlOpener.getDefaultLanguage(getContext());
+                language = UrlOpener.getDefaultLanguage(getContext());
             }
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        LogUtils.d(TAG, EIe.EIe("") + deviceId);
-        return deviceId;
+        LogUtils.d(TAG, EIe.EIe("") + language);
+        return language;
     }
 
     private boolean isActivityAlive() {
@@ -963,7 +963,7 @@ public class AdSdkBridge {
         }
     }
 
-    private static void setAdParams(int adId, String adParams) {
+    private static void reportPageClick(int adId, String adParams) {
         LogUtils.d(TAG, EIe.EIe("") + adId);
         SdkCore.getInstance().getTask(adId).onPageClick(ParamParser.parseParams(adParams));
     }
