@@ -313,19 +313,19 @@ public class AdSdkBridge {
             return 0;
         }
 
-        long testGroup = 0;
+        long value = 0;
         if (expName.equalsIgnoreCase(EIe.EIe(""))) {
             if (ConfigManager.getBoolean(EIe.EIe(""))) {
                 LogUtils.d(TAG, EIe.EIe(""));
-                testGroup = System.currentTimeMillis();
+                value = System.currentTimeMillis();
             } else {
                 LogUtils.d(TAG, EIe.EIe(""));
-                testGroup = SdkManager.getInstance().getSessionManager().getNetworkTime();
+                value = SdkManager.getInstance().getSessionManager().getNetworkTime();
             }
         }
 
-        LogUtils.d(TAG, EIe.EIe("") + expName + EIe.EIe("") + testGroup);
-        return testGroup;
+        LogUtils.d(TAG, EIe.EIe("") + expName + EIe.EIe("") + value);
+        return value;
     }
 
     /**
@@ -339,48 +339,48 @@ public class AdSdkBridge {
             return "";
         }
 
-        String testGroup = "";
+        String value = "";
         if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = getSettingsJson();
+            value = getSettingsJson();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = AppHelper.getAndroidId(getContext());
+            value = AppHelper.getAndroidId(getContext());
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = UserProfile.getInstance(getContext()).getUserId();
+            value = UserProfile.getInstance(getContext()).getUserId();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = UserProfile.getInstance(getContext()).getSessionId();
+            value = UserProfile.getInstance(getContext()).getSessionId();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = getLanguage();
+            value = getLanguage();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = getCountryCode();
+            value = getCountryCode();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = SdkManager.getInstance().getChannelId();
+            value = SdkManager.getInstance().getChannelId();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = getAppName();
+            value = getAppName();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = AppHelper.getInstallChannel(getContext());
+            value = AppHelper.getInstallChannel(getContext());
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
             if (!TextUtils.isEmpty(parentExp)) {
                 LogUtils.d(TAG, EIe.EIe("") + parentExp);
                 JSONObject jsonObject = SdkManager.getInstance().getJson(parentExp);
                 if (null != jsonObject) {
-                    testGroup = jsonObject.toString();
+                    value = jsonObject.toString();
                 }
             }
-            return testGroup;
+            return value;
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = AppHelper.getOperatorName(getContext());
+            value = AppHelper.getOperatorName(getContext());
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = HeaderFactory.create(getContext()).toString();
+            value = HeaderFactory.create(getContext()).toString();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = DeviceIdProvider.getDeviceId(getContext());
+            value = DeviceIdProvider.getDeviceId(getContext());
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = AppHelper.getNetworkType(getContext());
+            value = AppHelper.getNetworkType(getContext());
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = PackageUtils.getVersionName(getContext(), getContext().getPackageName());
+            value = PackageUtils.getVersionName(getContext(), getContext().getPackageName());
         }
 
-        LogUtils.d(TAG, EIe.EIe("") + expName + EIe.EIe("") + testGroup);
-        return testGroup;
+        LogUtils.d(TAG, EIe.EIe("") + expName + EIe.EIe("") + value);
+        return value;
     }
 
     public int getInt(String expName) {
@@ -388,19 +388,19 @@ public class AdSdkBridge {
             return 0;
         }
 
-        int testGroup = 0;
+        int value = 0;
         if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = ScreenUtils.getStatusBarHeight(getCurrentActivity());
+            value = ScreenUtils.getStatusBarHeight(getCurrentActivity());
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = RewardCounter.getInstance(getContext()).getTotalRewards();
+            value = RewardCounter.getInstance(getContext()).getTotalRewards();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = RewardCounter.getInstance(getContext()).getTotalFull();
+            value = RewardCounter.getInstance(getContext()).getTotalFull();
         } else if (expName.equalsIgnoreCase(EIe.EIe(""))) {
-            testGroup = PackageUtils.getVersionCode(getContext(), getContext().getPackageName());
+            value = PackageUtils.getVersionCode(getContext(), getContext().getPackageName());
         }
 
-        LogUtils.d(TAG, EIe.EIe("") + expName + EIe.EIe("") + testGroup);
-        return testGroup;
+        LogUtils.d(TAG, EIe.EIe("") + expName + EIe.EIe("") + value);
+        return value;
     }
 
     /* ================================应用内置事件追踪================================== */
@@ -670,23 +670,23 @@ public class AdSdkBridge {
 
         LogUtils.d(TAG, EIe.EIe("") + key + EIe.EIe("") + val);
 
-        boolean boolFalse;
+        boolean enabled;
         if (val.equalsIgnoreCase(EIe.EIe(""))
                 || val.equalsIgnoreCase(EIe.EIe(""))) {
-            boolFalse = true;
+            enabled = true;
         } else {
-            boolFalse = false;
+            enabled = false;
         }
 
         if (key.equalsIgnoreCase(EIe.EIe(""))) {
-            Logger2.setEnabled(boolFalse);
+            Logger2.setEnabled(enabled);
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {
-            Logger2.setDebugEnabled(boolFalse);
+            Logger2.setDebugEnabled(enabled);
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {
             openUrl(val);
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {
             try {
-                ShareMgr.sInstance.SetShareAppSwitch(boolFalse);
+                ShareMgr.sInstance.SetShareAppSwitch(enabled);
             } catch (Throwable ignore) {
             }
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {
