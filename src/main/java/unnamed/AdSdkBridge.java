@@ -101,9 +101,9 @@ public class AdSdkBridge {
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
             );
-            openAdContainer = (ViewGroup) adRootLayout.findViewById(R.id.ad_open_container);
-            bannerParent = (ViewGroup) adRootLayout.findViewById(R.id.ad_banner_parent);
-            bannerContainer = (ViewGroup) bannerParent.findViewById(R.id.ad_container);
+            openAdContainer = adRootLayout.findViewById(R.id.ad_open_container);
+            bannerParent = adRootLayout.findViewById(R.id.ad_banner_parent);
+            bannerContainer = bannerParent.findViewById(R.id.ad_container);
             UnityPlayer.currentActivity.addContentView(adRootLayout, params);
 
         } catch (Exception e) {
@@ -484,8 +484,7 @@ public class AdSdkBridge {
             adContext.setListener(adListenerWrapper);
 
             Map<String, String> params = ParamParser.parseParams(keyVal);
-            boolean showed = adContext.show(params);
-            return showed;
+            return adContext.show(params);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,8 +556,7 @@ public class AdSdkBridge {
             adContext.setListener(adListenerWrapper);
 
             Map<String, String> params = ParamParser.parseParams(keyVal);
-            boolean showed = adContext.show(params);
-            return showed;
+            return adContext.show(params);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -578,8 +576,7 @@ public class AdSdkBridge {
             adContext.setListener(adListenerWrapper);
 
             Map<String, String> params = ParamParser.parseParams(keyVal);
-            boolean showed = adContext.show(params);
-            return showed;
+            return adContext.show(params);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -724,8 +721,7 @@ public class AdSdkBridge {
             } catch (Throwable ignore) {
             }
         } else if (key.equalsIgnoreCase(EIe.EIe(""))) {
-            String shareFbMsg = val;
-            AppHelper.saveShareMessage(getContext(), shareFbMsg);
+            AppHelper.saveShareMessage(getContext(), val);
         }
     }
 
@@ -816,8 +812,7 @@ public class AdSdkBridge {
             AdSessionManager.getInstance().start(activity);
 
             if (activity instanceof ActivityCallback) {
-                ActivityCallback callback = (ActivityCallback) activity;
-                callback.onGameReady();
+                ((ActivityCallback) activity).onGameReady();
             }
 
         } else if (EIe.EIe("").equalsIgnoreCase(eventTag)) {
