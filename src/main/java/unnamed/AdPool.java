@@ -57,7 +57,7 @@ public class AdPool {
     }
 
 
-    public AdData acquire(AdContext context, boolean v) {
+    public AdData acquire(AdContext context, boolean availableOnly) {
         if (context == null) return null;
 
         int primaryId = context.getParams().primary.id;
@@ -70,7 +70,7 @@ public class AdPool {
         }
 
         log(BusinessStrings.resolve("") + primaryId + BusinessStrings.resolve(""));
-        AdData result = this.findBest(primaryId, context, v);
+        AdData result = this.findBest(primaryId, context, availableOnly);
         if (result != null) {
             log(BusinessStrings.resolve("") + primaryId + BusinessStrings.resolve("") + result.getStyle());
             return result;
@@ -78,7 +78,7 @@ public class AdPool {
 
         if (primaryId != secondaryId) {
             log(BusinessStrings.resolve("") + secondaryId + BusinessStrings.resolve(""));
-            AdData secondaryResult = this.findBest(secondaryId, context, v);
+            AdData secondaryResult = this.findBest(secondaryId, context, availableOnly);
             if (secondaryResult != null) {
 
                 log(BusinessStrings.resolve("") + secondaryId + BusinessStrings.resolve("") + secondaryResult.getStyle());
@@ -98,7 +98,7 @@ public class AdPool {
         }
     }
 
-    private AdData findBest(int dataLayer, AdContext context, boolean v) {
+    private AdData findBest(int dataLayer, AdContext context, boolean availableOnly) {
         Set<Style> accept = context.getParams().primary.allowedStyles;
         Set<Style> exclude = context.getParams().primary.excludedStyles;
 
@@ -116,7 +116,7 @@ public class AdPool {
             }
 
             Style style = item.getStyle();
-            if (v && !item.isAvailable()) {
+            if (availableOnly && !item.isAvailable()) {
                 continue;
             }
             int score = item.getPriority().getRank();
