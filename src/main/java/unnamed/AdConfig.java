@@ -186,18 +186,18 @@ public class AdConfig {
 
     // Looks up the id stored under the style's name in the nested config object.
     private String getMtgPlacementId(Style style) {
-        String str = style.getName();
+        String styleName = style.getName();
 
         JSONObject creds = AdSlotConfig.loadJson();
-        JSONObject firstRoot = creds.optJSONObject(ConfigKeys.Mtg.ROOT);
-        if (firstRoot == null) {
+        JSONObject mtgConfig = creds.optJSONObject(ConfigKeys.Mtg.ROOT);
+        if (mtgConfig == null) {
             return "";
         }
-        JSONObject file = firstRoot.optJSONObject(ConfigKeys.Mtg.PLACEMENTS);
-        if (file == null) {
+        JSONObject placements = mtgConfig.optJSONObject(ConfigKeys.Mtg.PLACEMENTS);
+        if (placements == null) {
             return "";
         }
-        return file.optString(str + BusinessStrings.resolve(""));
+        return placements.optString(styleName + BusinessStrings.resolve(""));
     }
 
     @Deprecated
