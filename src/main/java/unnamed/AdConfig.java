@@ -24,7 +24,7 @@ public class AdConfig {
     public int maxWidth = -1;
 
     public int maxCacheSize;
-    public int retryCount = -1;
+    public int slotId = -1;
     public String displayName;
     public int refreshIntervalSec = -1;
     public int timeoutMillis = -1;
@@ -58,7 +58,7 @@ public class AdConfig {
         rawConfig = config;
 
         active = config.optBoolean(BusinessStrings.resolve(""), true);
-        retryCount = config.optInt(BusinessStrings.resolve(""), -1);
+        slotId = config.optInt(BusinessStrings.resolve(""), -1);
         displayName = config.optString(BusinessStrings.resolve(""), BusinessStrings.resolve(""));
         refreshIntervalSec = config.optInt(BusinessStrings.resolve(""), -1);
         timeoutMillis = config.optInt(BusinessStrings.resolve(""), -1);

@@ -99,7 +99,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
         // an unset refresh count (-1) leaves the tracker's default threshold
         config.bannerConfig = adConfig.refreshIntervalSec < 0 ? null : new BannerConfig(adConfig.refreshIntervalSec);
         params = new Params();
-        params.primary.id = adConfig.retryCount;
+        params.primary.id = adConfig.slotId;
         params.primary.allowedStyles = adConfig.allowedStyles;
         params.primary.excludedStyles = adConfig.blockedStyles;
         params.secondary = params.primary;
@@ -382,7 +382,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
     }
 
     public int getZoneId() {
-        return request.retryCount;
+        return request.slotId;
     }
 
     public int getAdType() {

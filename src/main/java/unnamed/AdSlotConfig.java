@@ -29,7 +29,7 @@ public class AdSlotConfig {
                 if (slotJson == null) continue;
 
                 AdConfig slot = new AdConfig(slotJson);
-                this.slots.put(slot.retryCount, slot);
+                this.slots.put(slot.slotId, slot);
                 Logger2.log(BusinessStrings.resolve(""), slot.toString());
             }
         }

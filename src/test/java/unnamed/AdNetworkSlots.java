@@ -33,7 +33,7 @@ final class AdNetworkSlots {
     // A slot of the given networks, in that order; its id is also its ad type.
     static void addSlot(int id, Style... styles) {
         AdConfig config = new AdConfig(null);
-        config.retryCount = id;
+        config.slotId = id;
         config.sortOrder = id;
         for (Style style : styles) {
             config.styleSettings.addStyle(style, "unit-" + style.getName());

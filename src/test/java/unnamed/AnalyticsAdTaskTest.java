@@ -64,7 +64,7 @@ public class AnalyticsAdTaskTest {
         AppContext.setContext(app);
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig config = new AdConfig(null);
-        config.retryCount = SLOT;
+        config.slotId = SLOT;
         config.sortOrder = SLOT;
         config.styleSettings.addStyle(Style.unity_full, "unit-unity");
         AdSlotConfig.getInstance().getSlots().put(SLOT, config);

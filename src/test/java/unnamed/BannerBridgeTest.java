@@ -204,7 +204,7 @@ public class BannerBridgeTest {
 
     private void addBannerSlot(int id, int refreshCount) {
         AdConfig config = new AdConfig(null);
-        config.retryCount = id;
+        config.slotId = id;
         config.sortOrder = id;
         config.refreshIntervalSec = refreshCount;
         config.styleSettings.addStyle(Style.applovin_banner, "max-banner-unit");

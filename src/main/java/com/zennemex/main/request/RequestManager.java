@@ -28,11 +28,11 @@ public class RequestManager {
     public RequestManager(AdConfig request) {
         this.request = request;
         this.state = new RequestConfig();
-        this.logTag = request.retryCount;
+        this.logTag = request.slotId;
 
         state.order = request.timeoutMillis;
         state.enabled = request.getActive();
-        state.sequence = request.retryCount;
+        state.sequence = request.slotId;
         state.name = request.displayName;
         state.interval(request.refreshIntervalSec);
         state.interval = request.refreshIntervalSec;
