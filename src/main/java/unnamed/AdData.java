@@ -49,7 +49,7 @@ public class AdData {
         return presenter;
     }
 
-    public String getPayload() {
+    public String getLabel() {
         return item == null ? "" : item.getLabel();
     }
 
@@ -119,7 +119,7 @@ public class AdData {
         return count;
     }
 
-    public int getVersion() {
+    public int getRank() {
         return task.priority;
     }
 

@@ -406,7 +406,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
             return;
         }
         try {
-            logDebug(StringDecoder.decode("") + adData.getPayload());
+            logDebug(StringDecoder.decode("") + adData.getLabel());
             notifyLoaded();
         } catch (Exception e) {
             e.printStackTrace();

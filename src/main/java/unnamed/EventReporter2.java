@@ -19,10 +19,10 @@ public class EventReporter2 {
         analyticsEvent.setAdType(Integer.valueOf(adContext.getAdType()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getPlacement()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getStyleInfo().layout.columnIndex));
-        analyticsEvent.put(BusinessStrings.resolve(""), adData.getPayload());
+        analyticsEvent.put(BusinessStrings.resolve(""), adData.getLabel());
         analyticsEvent.put(BusinessStrings.resolve(""), Long.valueOf(duration));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getCount()));
-        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getVersion()));
+        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getRank()));
         analyticsEvent.put(BusinessStrings.resolve(""), adData.getSource().getName());
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.isPaid() ? 1 : 2));
         analyticsEvent.put(BusinessStrings.resolve(""), Short.valueOf(adData.getSource().getSourceId()));
@@ -91,9 +91,9 @@ public class EventReporter2 {
         analyticsEvent.setZoneId(Integer.valueOf(adContext.getZoneId()));
         analyticsEvent.setAdType(Integer.valueOf(adContext.getAdType()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getPlacement()));
-        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getVersion()));
+        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getRank()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getStyleInfo().layout.columnIndex));
-        analyticsEvent.put(BusinessStrings.resolve(""), adData.getPayload());
+        analyticsEvent.put(BusinessStrings.resolve(""), adData.getLabel());
         analyticsEvent.put(BusinessStrings.resolve(""), Long.valueOf(duration));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getCount()));
         analyticsEvent.put(BusinessStrings.resolve(""), adData.getSource().getName());
@@ -110,9 +110,9 @@ public class EventReporter2 {
         analyticsEvent.setZoneId(Integer.valueOf(adContext.getZoneId()));
         analyticsEvent.setAdType(Integer.valueOf(adContext.getAdType()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getPlacement()));
-        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getVersion()));
+        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getRank()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getStyleInfo().layout.columnIndex));
-        analyticsEvent.put(BusinessStrings.resolve(""), adData.getPayload());
+        analyticsEvent.put(BusinessStrings.resolve(""), adData.getLabel());
         analyticsEvent.put(BusinessStrings.resolve(""), Long.valueOf(duration));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getCount()));
         analyticsEvent.put(BusinessStrings.resolve(""), adData.getSource().getName());
@@ -176,9 +176,9 @@ public class EventReporter2 {
         analyticsEvent.setZoneId(Integer.valueOf(adContext.getZoneId()));
         analyticsEvent.setAdType(Integer.valueOf(adContext.getAdType()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getPlacement()));
-        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getVersion()));
+        analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getRank()));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adContext.getStyleInfo().layout.columnIndex));
-        analyticsEvent.put(BusinessStrings.resolve(""), adData.getPayload());
+        analyticsEvent.put(BusinessStrings.resolve(""), adData.getLabel());
         analyticsEvent.put(BusinessStrings.resolve(""), Long.valueOf(duration));
         analyticsEvent.put(BusinessStrings.resolve(""), Integer.valueOf(adData.getCount()));
         analyticsEvent.put(BusinessStrings.resolve(""), adData.getSource().getName());
