@@ -222,7 +222,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
                 AdLoadTask task = createTask(item.getStyle());
                 if (task != null) {
                     task.setAdContext(newRequest(item))
-                            .setAdConfig(item)
+                            .setRequestItem(item)
                             .setCallback(this)
                             .setLoadListener(new TaskLoadListener())
                             .setTrackingSource(this);

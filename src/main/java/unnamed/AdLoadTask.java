@@ -21,7 +21,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     AdCallback callback;
     LoadListener loadListener;
     AdEventSink trackingSource;
-    AdRequestItem adConfig;
+    AdRequestItem requestItem;
     boolean finished = false;
     long timeoutMs;
     Handler handler;
@@ -154,9 +154,9 @@ public abstract class AdLoadTask implements EventData, Runnable {
         logDebug(StringDecoder.decode(""));
         reportImpression();
         if (style.isFull()) {
-            RewardCounter.getInstance(getContext()).recordFullReward(style, adConfig);
+            RewardCounter.getInstance(getContext()).recordFullReward(style, requestItem);
         } else if (style.isReward()) {
-            RewardCounter.getInstance(getContext()).recordRewardTotal(style, adConfig);
+            RewardCounter.getInstance(getContext()).recordRewardTotal(style, requestItem);
         }
         notifyClosed();
     }
@@ -237,7 +237,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
 
     protected String getAdUnitId() {
-        return adConfig.getAdUnitId();
+        return requestItem.getAdUnitId();
     }
 
 
@@ -308,10 +308,10 @@ public abstract class AdLoadTask implements EventData, Runnable {
     }
 
 
-    public AdLoadTask setAdConfig(AdRequestItem adConfig) {
-        this.adConfig = adConfig;
-        this.priority = adConfig.getPriority().getRank();
-        this.style = adConfig.getStyle();
+    public AdLoadTask setRequestItem(AdRequestItem requestItem) {
+        this.requestItem = requestItem;
+        this.priority = requestItem.getPriority().getRank();
+        this.style = requestItem.getStyle();
         return this;
     }
 
@@ -395,10 +395,10 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     void onLoaded(AdPresenter presenter) {
         DebugLog.info(StringDecoder.decode("")
-                + getStyle().getName() + StringDecoder.decode("") + adConfig.getName());
+                + getStyle().getName() + StringDecoder.decode("") + requestItem.getName());
         notifyCallback();
         reportLoaded();
-        adData.request(adConfig, presenter, trackingSource.createSink());
+        adData.request(requestItem, presenter, trackingSource.createSink());
         if (!finished) {
             cancelTimer();
         } else {
@@ -418,7 +418,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         logDebug(StringDecoder.decode(""));
         reportReward();
         if (style.isReward()) {
-            RewardCounter.getInstance(getContext()).recordReward(style, adConfig);
+            RewardCounter.getInstance(getContext()).recordReward(style, requestItem);
         }
         notifyResult(event);
     }

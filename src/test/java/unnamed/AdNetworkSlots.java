@@ -80,7 +80,7 @@ final class AdNetworkSlots {
         request.appContext = activity.getApplicationContext();
         request.activity = activity;
         task.setAdContext(request)
-                .setAdConfig(new AdRequestItem(0, style, "unit-" + style.getName(), 0))
+                .setRequestItem(new AdRequestItem(0, style, "unit-" + style.getName(), 0))
                 .setCallback(new AdCallback() {
                 })
                 .setLoadListener(new LoadListener() {

@@ -151,7 +151,7 @@ public class AnalyticsAdTaskTest {
             }
         };
         task.setAdContext(new AnalyticsRequest(Analytics.getInstance()))
-                .setAdConfig(new AdRequestItem(0, Style.unity_full, "unit-unity", 0));
+                .setRequestItem(new AdRequestItem(0, Style.unity_full, "unit-unity", 0));
         int requests = count("style_request_");
         int impressions = count("style_impression_");
         int clicks = count("style_click_");
