@@ -144,7 +144,7 @@ public class AdConfigManager {
         return label;
     }
 
-    public void clearKey(int adType, String key) {
+    public void activateKey(int adType, String key) {
         if (primaryKey.equals(key)) {
             primaryStore.activate(adType);
         } else if (secondaryKey.equals(key)) {

@@ -210,7 +210,7 @@ public class AdsBySlotTest {
     @Test
     public void activeStoresLabelNamesTheMaxUnitThatLoads() throws Exception {
         addSlot(9417, Style.applovin_banner);
-        AdConfigManager.getInstance().clearKey(9417, AdConfigManager.primaryKey);
+        AdConfigManager.getInstance().activateKey(9417, AdConfigManager.primaryKey);
         RemoteConfigManager.getInstance().updateConfig(RuntimeEnvironment.getApplication(),
                 new JSONObject("{\"\": [{\"\": 9417}]}"), false, false, false);
         SdkManager.getInstance().getComponentById(9417, AdLabelConfig.class).primaryLabel = "unit-label";
