@@ -118,7 +118,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         }
     }
 
-    private void notifyClosed() {
+    private void notifyShown() {
         if (loadListener != null) {
             loadListener.onShown(adData);
         }
@@ -127,7 +127,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         EventTracker.createStyleEvent(adContext, style, placementId).report();
     }
 
-    private void notifyFailed() {
+    private void notifyClicked() {
         if (loadListener != null) {
             loadListener.onClicked(adData);
         }
@@ -158,7 +158,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         } else if (style.isReward()) {
             RewardCounter.getInstance(getContext()).recordRewardTotal(style, requestItem);
         }
-        notifyClosed();
+        notifyShown();
     }
 
     public AdLoadTask setAdContext(AnalyticsRequest adContext) {
@@ -208,7 +208,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     void onClicked() {
         logDebug(StringDecoder.decode(""));
         reportClick();
-        notifyFailed();
+        notifyClicked();
     }
 
     protected abstract boolean canLoad();
