@@ -5,16 +5,16 @@ public interface AdCallback {
     default void onFinished(AdLoadTask task) {
     }
 
-    default void onPrepare(AdData adData) {
+    default void onShown(AdData adData) {
     }
 
-    default void onReady(AdData adData) {
+    default void onLoaded(AdData adData) {
     }
 
-    default void onError(AdData adData) {
+    default void onClicked(AdData adData) {
     }
 
-    default void onFinish(AdData adData) {
+    default void onClosed(AdData adData) {
     }
 
     default void onResult(AdResult result) {

@@ -243,7 +243,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
 
     private void onLoadFailed() {
         showWhenLoaded = false;
-        waterfall.postOther(AdResult.fromError(BusinessStrings.resolve("") + getZoneId()));
+        waterfall.postResult(AdResult.fromError(BusinessStrings.resolve("") + getZoneId()));
     }
 
     private AnalyticsRequest newRequest(AdRequestItem item) {
@@ -329,7 +329,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
                 return;
             }
             loaded = true;
-            waterfall.postReady(adData);
+            waterfall.postLoaded(adData);
             if (showWhenLoaded) {
                 showWhenLoaded = false;
                 show(new HashMap<>());
@@ -338,33 +338,33 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
 
         @Override
         public void onShown(AdData adData) {
-            waterfall.postPrepare(adData);
+            waterfall.postShown(adData);
             SdkCore.getInstance().notifyShown(getAdType(), adData);
         }
 
         @Override
         public void onClicked(AdData adData) {
-            waterfall.postError(adData);
+            waterfall.postClicked(adData);
             SdkCore.getInstance().notifyClicked(getAdType(), adData);
         }
 
         @Override
         public void onDestroyed(AdData adData) {
             showing = false;
-            waterfall.postFinish(adData);
+            waterfall.postClosed(adData);
             SdkCore.getInstance().notifyClosed(getAdType(), adData);
         }
 
         @Override
         public void onResult(AdData adData, AdResult result) {
             showing = false;
-            waterfall.postWithOther(adData, result);
+            waterfall.postAdResult(adData, result);
             SdkCore.getInstance().notifyFailed(getAdType(), adData, result);
         }
 
         @Override
         public void onResult(AdData adData, RewardEvent event) {
-            waterfall.postWithListener(adData, event);
+            waterfall.postReward(adData, event);
             SdkCore.getInstance().notifyReward(getAdType(), adData, event);
         }
     }

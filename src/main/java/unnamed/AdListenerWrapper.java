@@ -1,7 +1,7 @@
 package unnamed;
 
-// The game's listener as a waterfall callback: ready = loaded, prepare = shown,
-// error = clicked, finish = closed, reward, and the two results = failed.
+// The game's listener as a waterfall callback: loaded, shown, clicked, reward and
+// closed go to the game's events of that name, and the two results = failed.
 public class AdListenerWrapper implements AdCallback {
     private final AdListener2 listener;
     private final int adId;
@@ -31,17 +31,17 @@ public class AdListenerWrapper implements AdCallback {
     }
 
     @Override
-    public void onReady(AdData adData) {
+    public void onLoaded(AdData adData) {
         listener.onAdLoaded(adId);
     }
 
     @Override
-    public void onPrepare(AdData adData) {
+    public void onShown(AdData adData) {
         listener.onAdShow(adId);
     }
 
     @Override
-    public void onError(AdData adData) {
+    public void onClicked(AdData adData) {
         listener.onAdClick(adId);
     }
 
@@ -51,7 +51,7 @@ public class AdListenerWrapper implements AdCallback {
     }
 
     @Override
-    public void onFinish(AdData adData) {
+    public void onClosed(AdData adData) {
         listener.onAdClose(adId);
     }
 

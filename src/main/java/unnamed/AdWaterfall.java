@@ -14,59 +14,59 @@ public class AdWaterfall {
         this.adContext = adContext;
     }
 
-    private void dispatchPrepare(final AdData adData) {
+    private void dispatchShown(final AdData adData) {
         for (Object o : this.readyItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onPrepare(adData);
+            ((AdCallback)o).onShown(adData);
         }
         for (Object o : this.pendingItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onPrepare(adData);
+            ((AdCallback)o).onShown(adData);
         }
     }
-    private void dispatchReady(final AdData adData) {
+    private void dispatchLoaded(final AdData adData) {
         for (Object o : this.readyItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onReady(adData);
+            ((AdCallback)o).onLoaded(adData);
         }
 
         for (Object o : this.pendingItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onReady(adData);
+            ((AdCallback)o).onLoaded(adData);
         }
     }
-    private void dispatchError(final AdData data) {
+    private void dispatchClicked(final AdData data) {
         for (Object o : this.readyItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onError(data);
+            ((AdCallback)o).onClicked(data);
         }
 
         for (Object o : this.pendingItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onError(data);
+            ((AdCallback)o).onClicked(data);
         }
     }
-    private void dispatchFinish(final AdData adData){
+    private void dispatchClosed(final AdData adData){
         // Interstitials may report a reward event when the config asks for it
         if (adData.isInterstitial()) {
             if(this.adContext.getConfig().adConfig.rewardOnInterstitial) {
-                this.postWithListener(adData, new RewardEvent());
+                this.postReward(adData, new RewardEvent());
             }
         }
         for (Object o : this.readyItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onFinish(adData);
+            ((AdCallback)o).onClosed(adData);
         }
 
         for (Object o : this.pendingItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onFinish(adData);
+            ((AdCallback)o).onClosed(adData);
         }
 
         this.pendingItems.clear();
     }
 
-    private void dispatchOther(final AdResult result) {
+    private void dispatchResult(final AdResult result) {
         for (Object o : this.readyItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onResult(result);
@@ -80,7 +80,7 @@ public class AdWaterfall {
         this.pendingItems.clear();
     }
 
-    private void dispatchWithOther(final AdData adData, final AdResult result) {
+    private void dispatchAdResult(final AdData adData, final AdResult result) {
         for (Object o : this.readyItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
             ((AdCallback)o).onAdResult(adData, result);
@@ -94,61 +94,61 @@ public class AdWaterfall {
         this.pendingItems.clear();
     }
 
-    private void dispatchWithListener(final AdData adData, final RewardEvent listener) {
+    private void dispatchReward(final AdData adData, final RewardEvent event) {
         for (Object o : this.readyItems.toArray()) {
             this.adContext.log(Extras.of("") + o.toString());
-            ((AdCallback)o).onReward(adData, listener);
+            ((AdCallback)o).onReward(adData, event);
         }
 
         for (Object o : this.pendingItems.toArray()) {
-            ((AdCallback)o).onReward(adData, listener);
+            ((AdCallback)o).onReward(adData, event);
             this.adContext.log(Extras.of("") + o.toString());
         }
     }
 
-    void postPrepare(final AdData adData) {
+    void postShown(final AdData adData) {
         CallbackExecutor.execute(new Runnable() {
             public void run() {
-                AdWaterfall.this.dispatchPrepare(adData);
+                AdWaterfall.this.dispatchShown(adData);
             }
         });
     }
-    public void postReady(final AdData adData) {
+    public void postLoaded(final AdData adData) {
         CallbackExecutor.execute(new Runnable() {
             public void run() {
-                AdWaterfall.this.dispatchReady(adData);
+                AdWaterfall.this.dispatchLoaded(adData);
             }
         });
     }
-    void postError(final AdData adData) {
+    void postClicked(final AdData adData) {
         CallbackExecutor.execute(new Runnable() {
             public void run() {
-                AdWaterfall.this.dispatchError(adData);
+                AdWaterfall.this.dispatchClicked(adData);
             }
         });
     }
-    void postFinish(final AdData adData) {
+    void postClosed(final AdData adData) {
         CallbackExecutor.execute(new Runnable() {
             public void run() {
-                AdWaterfall.this.dispatchFinish(adData);
+                AdWaterfall.this.dispatchClosed(adData);
             }
         });
     }
 
-    void postOther(final AdResult result){
+    void postResult(final AdResult result){
         CallbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                dispatchOther(result);
+                dispatchResult(result);
             }
         });
 
     }
-    void postWithOther(final AdData adData, final AdResult result){
+    void postAdResult(final AdData adData, final AdResult result){
         CallbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                dispatchWithOther(adData,result);
+                dispatchAdResult(adData,result);
             }
         });
 
@@ -161,10 +161,10 @@ public class AdWaterfall {
     public void clearPending(){
         pendingItems.clear();
     }
-    void postWithListener(final AdData adData, final RewardEvent listener) {
+    void postReward(final AdData adData, final RewardEvent event) {
         CallbackExecutor.execute(new Runnable() {
             public void run() {
-                AdWaterfall.this.dispatchWithListener(adData, listener);
+                AdWaterfall.this.dispatchReward(adData, event);
             }
         });
     }
