@@ -221,7 +221,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
             for (AdRequestItem item : batch.getItems()) {
                 AdLoadTask task = createTask(item.getStyle());
                 if (task != null) {
-                    task.setAdContext(newRequest(item))
+                    task.setRequest(newRequest(item))
                             .setRequestItem(item)
                             .setCallback(this)
                             .setLoadListener(new TaskLoadListener())

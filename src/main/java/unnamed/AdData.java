@@ -92,11 +92,11 @@ public class AdData {
     }
 
     public int getTaskId() {
-        return task.getAdContext().getFormatId();
+        return task.getRequest().getFormatId();
     }
 
     public int getAdType() {
-        return task.getAdContext().adType;
+        return task.getRequest().adType;
     }
 
     public boolean isInterstitial() {

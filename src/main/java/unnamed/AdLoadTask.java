@@ -17,7 +17,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     AdData adData;
     int priority;
 
-    AnalyticsRequest adContext;
+    AnalyticsRequest request;
     AdCallback callback;
     LoadListener loadListener;
     AdEventSink trackingSource;
@@ -28,7 +28,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     String placementId;
     private void reportClick() {
         long requestTime = adData.getRequestTime();
-        EventTracker.createSourcedEvent(adContext,
+        EventTracker.createSourcedEvent(request,
                 style,
                 placementId,
                 getAdObject(),
@@ -38,7 +38,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     }
     private void reportClose() {
         long showTime = adData.getShowTime();
-        EventTracker.createOptionalDurationEvent(adContext,
+        EventTracker.createOptionalDurationEvent(request,
                 style,
                 placementId,
                 getAdObject(),
@@ -47,8 +47,8 @@ public abstract class AdLoadTask implements EventData, Runnable {
         ).report();
     }
     public Context getContext() {
-        Context ctx = adContext.getAppContext();
-        return ctx == null && adContext.getActivity() != null ? adContext.getActivity() : ctx;
+        Context ctx = request.getAppContext();
+        return ctx == null && request.getActivity() != null ? request.getActivity() : ctx;
     }
 
     private void startLoadTimer() {
@@ -80,7 +80,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     private void reportImpression() {
         long loadTime = adData.getLoadTime();
-        EventTracker.createExtendedEvent(adContext,
+        EventTracker.createExtendedEvent(request,
                 style,
                 placementId,
                 getAdObject(),
@@ -100,7 +100,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     }
 
     private void reportLoaded() {
-        EventTracker.createBannerEvent(adContext,
+        EventTracker.createBannerEvent(request,
                 style,
                 placementId,
                 getAdObject(),
@@ -124,7 +124,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         }
     }
     private void reportStart() {
-        EventTracker.createStyleEvent(adContext, style, placementId).report();
+        EventTracker.createStyleEvent(request, style, placementId).report();
     }
 
     private void notifyClicked() {
@@ -134,7 +134,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     }
     private void reportReward() {
         long failTime = adData.getFailTime();
-        EventTracker.createTrackedEvent(adContext,
+        EventTracker.createTrackedEvent(request,
                 style,
                 placementId,
                 failTime,
@@ -161,13 +161,13 @@ public abstract class AdLoadTask implements EventData, Runnable {
         notifyShown();
     }
 
-    public AdLoadTask setAdContext(AnalyticsRequest adContext) {
-        this.adContext = adContext;
+    public AdLoadTask setRequest(AnalyticsRequest request) {
+        this.request = request;
         return this;
     }
 
-    public AnalyticsRequest getAdContext() {
-        return adContext;
+    public AnalyticsRequest getRequest() {
+        return request;
     }
 
     public void load() {
@@ -200,7 +200,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     // Falls back to the style's default timeout when the context sets none.
     protected long getTimeout() {
-        long timeout = adContext.getTimeout();
+        long timeout = request.getTimeout();
         return timeout > 0 ? timeout : getStyleSettings().getDefaultTimeout(style);
     }
 
@@ -242,11 +242,11 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
 
     public Activity getActivity() {
-        if (adContext.getActivity() != null) {
-            return adContext.getActivity();
+        if (request.getActivity() != null) {
+            return request.getActivity();
         }
-        if (adContext.getAppContext() instanceof Activity) {
-            return (Activity) adContext.getAppContext();
+        if (request.getAppContext() instanceof Activity) {
+            return (Activity) request.getAppContext();
         }
         return null;
     }
@@ -258,7 +258,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     protected abstract void doLoad();
 
     protected StyleSettings getStyleSettings() {
-        StyleSettings styleSettings = adContext.getStyleSettings();
+        StyleSettings styleSettings = request.getStyleSettings();
         if (styleSettings != null) {
             return styleSettings;
         }
@@ -283,7 +283,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
         if (loadListener != null) {
             loadListener.onLoaded(null);
         }
-        EventTracker.createTimedEvent(adContext, placementId, style, timeoutMs).report();
+        EventTracker.createTimedEvent(request, placementId, style, timeoutMs).report();
     }
 
     protected String getAdTag() {
@@ -333,7 +333,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     }
 
     private void reportErrorMessage(String msg) {
-        EventTracker.createTaggedEvent(adContext,
+        EventTracker.createTaggedEvent(request,
                         style,
                         placementId,
                         null,
@@ -345,7 +345,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
     protected void onFailure(String message) {
         Logger2.log(StringDecoder.decode(""), StringDecoder.decode("")
                 + message);
-        EventTracker.reportEvent(adContext,
+        EventTracker.reportEvent(request,
                 style,
                 placementId,
                 null,
@@ -376,9 +376,9 @@ public abstract class AdLoadTask implements EventData, Runnable {
     protected void logDebug(String message) {
         LogUtils.logDebug(
                 String.format(
-                        StringDecoder.decode(""),adContext == null ? 0 : adContext.getFormatId(),
-                        adContext == null ? null : adContext.getTag(),
-                        adContext == null ? null : adContext.getSubTag(),
+                        StringDecoder.decode(""),request == null ? 0 : request.getFormatId(),
+                        request == null ? null : request.getTag(),
+                        request == null ? null : request.getSubTag(),
                         priority,
                         style.getName(),
                         placementId,
@@ -431,7 +431,7 @@ public abstract class AdLoadTask implements EventData, Runnable {
 
     public void reportDismiss() {
         long loadTime = adData.getLoadTime();
-        EventTracker.createAndTrackEvent(adContext, style, placementId,
+        EventTracker.createAndTrackEvent(request, style, placementId,
                 getAdObject(),
                 loadTime,
                 getAdPayload(), getAdTag(), getAdExtra(), getAdFormat()).report();

@@ -37,7 +37,7 @@ public abstract class AdSdkInitializer extends AdLoadTask {
         }
 
         // 获取应用ID
-        String appId = adContext.getAppId();
+        String appId = request.getAppId();
 
         // 应用ID为空时报错
         if (TextUtils.isEmpty(appId)) {

@@ -19,7 +19,7 @@ public abstract class BaseUnityAd extends AdLoadTask {
     @Override
     protected void onPrepare() {
         if (!UnityAds.isInitialized()) {
-            UnityAds.initialize(getContext(), adContext.getAppId(), false);
+            UnityAds.initialize(getContext(), request.getAppId(), false);
         }
     }
 

@@ -83,7 +83,7 @@ public class InterstitialAdTask extends IronSourceAdapter {
 
     @Override
     protected void runWhenReady(Runnable runnable) {
-        if (TextUtils.isEmpty(adContext.getPlacementId())) {
+        if (TextUtils.isEmpty(request.getPlacementId())) {
             onLoadError(StringDecoder.decode(""));
             return;
         }

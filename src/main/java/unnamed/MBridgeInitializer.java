@@ -18,7 +18,7 @@ public abstract class MBridgeInitializer extends AdLoadTask {
             return;
         }
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
-        sdk.init(sdk.getMBConfigurationMap(adContext.getAppId(), AdConfig2.getAppKey()), getContext());
+        sdk.init(sdk.getMBConfigurationMap(request.getAppId(), AdConfig2.getAppKey()), getContext());
         initialized = true;
     }
 }

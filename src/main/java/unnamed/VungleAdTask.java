@@ -27,7 +27,7 @@ public abstract class VungleAdTask extends AdLoadTask {
         if (Vungle.isInitialized()) {
             super.runWhenReady(runnable);
         } else {
-            Vungle.init(adContext.getAppId(), adContext.getAppContext().getApplicationContext(), new InitCallback() {
+            Vungle.init(request.getAppId(), request.getAppContext().getApplicationContext(), new InitCallback() {
 
                 @Override
                 public void onSuccess() {

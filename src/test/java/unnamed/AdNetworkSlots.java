@@ -79,7 +79,7 @@ final class AdNetworkSlots {
         AnalyticsRequest request = new AnalyticsRequest(null);
         request.appContext = activity.getApplicationContext();
         request.activity = activity;
-        task.setAdContext(request)
+        task.setRequest(request)
                 .setRequestItem(new AdRequestItem(0, style, "unit-" + style.getName(), 0))
                 .setCallback(new AdCallback() {
                 })

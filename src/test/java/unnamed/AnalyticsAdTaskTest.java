@@ -150,7 +150,7 @@ public class AnalyticsAdTaskTest {
             protected void onPrepare() {
             }
         };
-        task.setAdContext(new AnalyticsRequest(Analytics.getInstance()))
+        task.setRequest(new AnalyticsRequest(Analytics.getInstance()))
                 .setRequestItem(new AdRequestItem(0, Style.unity_full, "unit-unity", 0));
         int requests = count("style_request_");
         int impressions = count("style_impression_");
