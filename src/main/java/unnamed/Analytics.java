@@ -17,7 +17,7 @@ public class Analytics {
     private       Context       context;
     private       RewardCounter settings;
     private       SharedPreferences preferences;
-    private       AdInfo2       logger;
+    private       AdInfo2       deviceInfoCollector;
 
     private Analytics(@NonNull Context context) {
         Context appContext = context.getApplicationContext();
@@ -55,11 +55,11 @@ public class Analytics {
     }
 
     /** The device and app parameters. */
-    public synchronized AdInfo2 getLogger() {
-        if (logger == null) {
-            logger = new DeviceInfoCollector(this);
+    public synchronized AdInfo2 getDeviceInfoCollector() {
+        if (deviceInfoCollector == null) {
+            deviceInfoCollector = new DeviceInfoCollector(this);
         }
-        return logger;
+        return deviceInfoCollector;
     }
 
     public AnalyticsTracker getStorage() {

@@ -207,7 +207,7 @@ public class AnalyticsPayloadFiller extends PayloadFiller {
 
     @Override
     public void fillDeviceInfo(AdEvent event) {
-        AdInfo2 info = analytics.getLogger();
+        AdInfo2 info = analytics.getDeviceInfoCollector();
 
         event.begin();
         event.put(AnalyticsStringDecoder.decode(""), info.isValid() ? 1 : 0);
@@ -240,7 +240,7 @@ public class AnalyticsPayloadFiller extends PayloadFiller {
 
     @Override
     public void fillPayload(AdCacheEntry entry, JSONObject dataObject) {
-        AdPlacement placement = analytics.getLogger().getPlacement();
+        AdPlacement placement = analytics.getDeviceInfoCollector().getPlacement();
         if (placement != null) {
             if (!entry.getJson().has(AnalyticsStringDecoder.decode(""))&&!entry.getJson().has(AnalyticsStringDecoder.decode(""))) {
                 fillMissingFields(entry, placement);

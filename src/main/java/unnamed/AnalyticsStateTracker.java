@@ -27,7 +27,7 @@ public class AnalyticsStateTracker
 
 	boolean saveIfChanged(AdEvent ev) {
 		String ecp = ev.getParams().getString(AnalyticsStringDecoder.decode(""));
-		AdPlacement p = analytics.getLogger().getPlacement();
+		AdPlacement p = analytics.getDeviceInfoCollector().getPlacement();
 		String cp = p.getString(AnalyticsStringDecoder.decode(""));
 		String np = p.getString(AnalyticsStringDecoder.decode(""));
 		String app = p.getString(AnalyticsStringDecoder.decode(""));
