@@ -7,7 +7,7 @@ public interface AdMetrics {
 
     long startTime();
 
-    int getErrorCode();
+    int getBatchSize();
 
     long getTimeoutMs();
 

@@ -99,7 +99,7 @@ abstract class BaseReporter implements AdMetrics {
 
     /** The batch size. */
     @Override
-    public int getErrorCode() {
+    public int getBatchSize() {
         return batchSize;
     }
 

@@ -37,7 +37,7 @@ class InterstitialReporter extends BaseReporter {
         if (!isCacheEnabled() || isBusy()) {
             return false;
         }
-        List<AdCacheEntry> entries = getCacheManager().getEntries(type, getAdMetrics().getErrorCode());
+        List<AdCacheEntry> entries = getCacheManager().getEntries(type, getAdMetrics().getBatchSize());
         if (entries.size() == 0) {
             this.cacheAvailable = false;
             return false;

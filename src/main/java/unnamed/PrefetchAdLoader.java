@@ -36,7 +36,7 @@ class PrefetchAdLoader extends BaseReporter {
 
         AdMetrics metrics = getAdMetrics();
         CacheManager cacheManager = getCacheManager();
-        int batchSize = metrics.getErrorCode();
+        int batchSize = metrics.getBatchSize();
         List primaryEntries = cacheManager
             .getEntries(ResultCode.IMPRESSION, batchSize);
         if (primaryEntries.size() == 0) {
