@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class CacheManager
 {
     private Vector<AdCacheEntry> defaultQueue = new Vector<AdCacheEntry>();
-    private Vector<AdCacheEntry> typeGQueue = new Vector<AdCacheEntry>();
-    private Vector<AdCacheEntry> typeVQueue = new Vector<AdCacheEntry>();
+    private Vector<AdCacheEntry> clickQueue = new Vector<AdCacheEntry>();
+    private Vector<AdCacheEntry> loadQueue = new Vector<AdCacheEntry>();
 
     private AdCacheStore store = null;
     private static volatile CacheManager instance = null;
@@ -42,11 +42,11 @@ public class CacheManager
                 if (entry == null) break;
                 if (entry.getType() == ResultCode.CLICK)
                 {
-                    typeGQueue.add(entry);
+                    clickQueue.add(entry);
                 }
                 else if (entry.getType() == ResultCode.LOAD)
                 {
-                    typeVQueue.add(entry);
+                    loadQueue.add(entry);
                 }
                 else
                 {
@@ -91,16 +91,16 @@ public class CacheManager
 
     public int totalSize()
     {
-        return defaultQueue.size() + typeGQueue.size() + typeVQueue.size();
+        return defaultQueue.size() + clickQueue.size() + loadQueue.size();
     }
 
     public int sizeOfType(ResultCode type)
     {
         Vector<AdCacheEntry> queue = null;
         if (ResultCode.LOAD == type)
-            queue = typeVQueue;
+            queue = loadQueue;
         else if (ResultCode.CLICK == type)
-            queue = typeGQueue;
+            queue = clickQueue;
         else if (ResultCode.IMPRESSION == type)
             queue = defaultQueue;
         return queue == null ? 0 : queue.size();
@@ -114,11 +114,11 @@ public class CacheManager
         long id = store.insert(entry);
         if (ResultCode.LOAD == src)
         {
-            typeVQueue.add(entry);
+            loadQueue.add(entry);
         }
         else if (ResultCode.CLICK == src)
         {
-            typeGQueue.add(entry);
+            clickQueue.add(entry);
         }
         else
         {
@@ -139,22 +139,22 @@ public class CacheManager
             return entries;
         if (ResultCode.LOAD == type)
         {
-            if (typeVQueue.size() > number)
+            if (loadQueue.size() > number)
             {
-                entries.addAll(typeVQueue.subList(0, number));
+                entries.addAll(loadQueue.subList(0, number));
             }
-            else if (typeVQueue.size() > 0)
+            else if (loadQueue.size() > 0)
             {
-                entries.addAll(typeVQueue);
+                entries.addAll(loadQueue);
             }
         }
         else if (ResultCode.CLICK == type)
         {
-            if (typeGQueue.size() > number) {
-                entries.addAll(typeGQueue.subList(0, number));
+            if (clickQueue.size() > number) {
+                entries.addAll(clickQueue.subList(0, number));
             }
-            else if (typeGQueue.size() > 0) {
-                entries.addAll(typeGQueue);
+            else if (clickQueue.size() > 0) {
+                entries.addAll(clickQueue);
             }
         }
         else if (ResultCode.IMPRESSION == type)
@@ -181,7 +181,7 @@ public class CacheManager
                 return;
             }
         }
-        for (AdCacheEntry entry: typeGQueue)
+        for (AdCacheEntry entry: clickQueue)
         {
             if (entry != null && id == entry.getId())
             {
@@ -189,7 +189,7 @@ public class CacheManager
                 return;
             }
         }
-        for (AdCacheEntry entry: typeVQueue)
+        for (AdCacheEntry entry: loadQueue)
         {
             if (entry != null && id == entry.getId()) {
                 removeEntry(entry);
@@ -208,11 +208,11 @@ public class CacheManager
         }
         else if (entry.getType() == ResultCode.CLICK)
         {
-            typeGQueue.remove(entry);
+            clickQueue.remove(entry);
         }
         else if (entry.getType() == ResultCode.LOAD)
         {
-            typeVQueue.remove(entry);
+            loadQueue.remove(entry);
         }
         store.delete(entry.getId());
         loadEntries();
@@ -244,7 +244,7 @@ public class CacheManager
                 }
             }
             if (removed) continue;
-            for (AdCacheEntry entry: typeGQueue)
+            for (AdCacheEntry entry: clickQueue)
             {
                 if (entry != null && id == entry.getId())
                 {
@@ -254,7 +254,7 @@ public class CacheManager
                 }
             }
             if (removed) continue;
-            for (AdCacheEntry entry: typeVQueue)
+            for (AdCacheEntry entry: loadQueue)
             {
                 if (entry != null && id == entry.getId())
                 {
