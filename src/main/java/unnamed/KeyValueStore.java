@@ -3,7 +3,7 @@ package unnamed;
 public interface KeyValueStore {
     String getKey();
 
-    int findIndex(String key, int defaultIndex);
+    int getInt(String key, int defaultValue);
 
     String resolve(String key, String defaultValue);
 

@@ -42,16 +42,16 @@ public class RemoteConfig implements KeyValueStore {
     /**
      * 读取整数值
      * @param key 键名
-     * @param defaultIndex 默认值
+     * @param defaultValue 默认值
      * @return 整数值
      */
     @Override
-    public int findIndex(String key, int defaultIndex) {
+    public int getInt(String key, int defaultValue) {
         if (settings == null) {
-            return defaultIndex;
+            return defaultValue;
         }
 
-        return this.settings.optInt(key, defaultIndex);
+        return this.settings.optInt(key, defaultValue);
     }
 
     /**

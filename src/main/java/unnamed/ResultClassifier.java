@@ -37,7 +37,7 @@ public class ResultClassifier implements EventResolver {
             return ResultCode.CLICK;
         }
         if (limitedCodes.contains(event.getCode())) {
-            int score = event.getStore().findIndex(AnalyticsStringDecoder.decode(""), 25);
+            int score = event.getStore().getInt(AnalyticsStringDecoder.decode(""), 25);
 
             if (score <= 24) {
                 return ResultCode.IMPRESSION;
