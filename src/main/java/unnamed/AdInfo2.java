@@ -5,15 +5,15 @@ import com.zennemex.main.analytic.AnalyticsStringDecoder;
 public interface AdInfo2 {
     AdPlacement getPlacement();
 
-    String getUnitId();
+    String getVersionName();
 
-    boolean isValid();
+    boolean isUpdated();
 
-    int getType();
+    int getWifiTraffic();
 
-    int getWidth();
+    int getMobileTraffic();
 
-    int getHeight();
+    int getVersionCode();
 
     boolean begin$ = begin$();
 

@@ -210,14 +210,14 @@ public class AnalyticsPayloadFiller extends PayloadFiller {
         AdInfo2 info = analytics.getDeviceInfoCollector();
 
         event.begin();
-        event.put(AnalyticsStringDecoder.decode(""), info.isValid() ? 1 : 0);
-        event.put(AnalyticsStringDecoder.decode(""), info.getUnitId());
-        event.put(AnalyticsStringDecoder.decode(""), info.getHeight());
+        event.put(AnalyticsStringDecoder.decode(""), info.isUpdated() ? 1 : 0);
+        event.put(AnalyticsStringDecoder.decode(""), info.getVersionName());
+        event.put(AnalyticsStringDecoder.decode(""), info.getVersionCode());
         event.put(AnalyticsStringDecoder.decode(""), AnalyticsStringDecoder.decode("") + AnalyticsStringDecoder
             .decode("") + AnalyticsStringDecoder.decode(""));
         event.put(AnalyticsStringDecoder.decode(""), NetworkUtils.getNetworkType(analytics.getContext()));
-        event.put(AnalyticsStringDecoder.decode(""), info.getType());
-        event.put(AnalyticsStringDecoder.decode(""), info.getWidth());
+        event.put(AnalyticsStringDecoder.decode(""), info.getWifiTraffic());
+        event.put(AnalyticsStringDecoder.decode(""), info.getMobileTraffic());
 
         // An override level above -1 replaces the stored level
         int combinedLevel = analytics.getStorage().getLevel();

@@ -151,7 +151,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
             params.put(AnalyticsStringDecoder.decode(""), session);
 
             // ==================== 更新检查 ====================
-            if (isValid()) {
+            if (isUpdated()) {
                 // 应用安装后有过更新
                 params.put(AnalyticsStringDecoder.decode(""), 1);
                 params.put(AnalyticsStringDecoder.decode(""), versionName);
@@ -236,7 +236,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
      * AdInfo2 接口 - 按当前时间从 NetworkTraffic 读取的移动网络值
      */
     @Override
-    public int getWidth() {
+    public int getMobileTraffic() {
         return NetworkTraffic.getMobileTraffic(host.getContext(), System.currentTimeMillis());
     }
 
@@ -246,7 +246,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
      * @return 版本号
      */
     @Override
-    public int getHeight() {
+    public int getVersionCode() {
         return versionCode;
     }
 
@@ -254,7 +254,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
      * AdInfo2 接口 - 按当前时间从 NetworkTraffic 读取的 Wi-Fi 值
      */
     @Override
-    public int getType() {
+    public int getWifiTraffic() {
         return NetworkTraffic.getWifiTraffic(host.getContext(), System.currentTimeMillis());
     }
 
@@ -305,7 +305,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
      * @return 版本名称
      */
     @Override
-    public String getUnitId() {
+    public String getVersionName() {
         return versionName;
     }
 
@@ -328,7 +328,7 @@ public class DeviceInfoCollector implements AdInfo2, UserProfile.ProfileListener
      * @return true: 最后更新时间晚于首次安装时间
      */
     @Override
-    public boolean isValid() {
+    public boolean isUpdated() {
         return (lastUpdateTime > firstInstallTime);
     }
 }
