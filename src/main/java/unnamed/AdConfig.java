@@ -27,7 +27,7 @@ public class AdConfig {
     public int slotId = -1;
     public String displayName;
     public int refreshIntervalSec = -1;
-    public int timeoutMillis = -1;
+    public int configId = -1;
     public int loadCount = 0;
     public boolean showOnLaunch;
     public int priorityLevel = -1;
@@ -61,7 +61,7 @@ public class AdConfig {
         slotId = config.optInt(BusinessStrings.resolve(""), -1);
         displayName = config.optString(BusinessStrings.resolve(""), BusinessStrings.resolve(""));
         refreshIntervalSec = config.optInt(BusinessStrings.resolve(""), -1);
-        timeoutMillis = config.optInt(BusinessStrings.resolve(""), -1);
+        configId = config.optInt(BusinessStrings.resolve(""), -1);
         maxCacheSize = config.optInt(BusinessStrings.resolve(""), maxCacheSize);
 
         sortOrder = config.optInt(BusinessStrings.resolve(""), sortOrder);

@@ -252,7 +252,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
             request.appContext = state.activity.getApplicationContext();
         }
         request.activity = state.activity;
-        request.timeout = this.request.timeoutMillis;
+        request.timeout = this.request.configId;
         request.styleSettings = this.request.styleSettings;
         request.formatId = getZoneId();
         request.adType = getAdType();

@@ -30,13 +30,13 @@ public class RequestManager {
         this.state = new RequestConfig();
         this.logTag = request.slotId;
 
-        state.order = request.timeoutMillis;
+        state.order = request.configId;
         state.enabled = request.getActive();
         state.sequence = request.slotId;
         state.name = request.displayName;
         state.interval(request.refreshIntervalSec);
         state.interval = request.refreshIntervalSec;
-        state.order = request.timeoutMillis;
+        state.order = request.configId;
         state.styles = request.allowedStyles;
         state.blockedStyles = request.blockedStyles;
         state.maxLimit = request.maxCacheSize;
@@ -48,7 +48,7 @@ public class RequestManager {
 
     /** 加载远程配置 */
     public void loadConfig() {
-        remoteConfig = RemoteConfigManager.getInstance().getConfig(request.timeoutMillis);
+        remoteConfig = RemoteConfigManager.getInstance().getConfig(request.configId);
 
         if (remoteConfig != null) {
             // 从各个开关读取配置
@@ -174,7 +174,7 @@ public class RequestManager {
         int timeout = request.priorityLevel;
 
         if (remoteConfig == null) {
-            remoteConfig = RemoteConfigManager.getInstance().getConfig(request.timeoutMillis);
+            remoteConfig = RemoteConfigManager.getInstance().getConfig(request.configId);
         }
 
         if (remoteConfig != null && remoteConfig.getTimeout() >= 0) {
