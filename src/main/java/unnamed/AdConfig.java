@@ -21,7 +21,7 @@ public class AdConfig {
     @Deprecated
     public boolean legacyEnabled = false;
     public int sortOrder = -1;
-    public int maxWidth = -1;
+    public int minIntervalSec = -1;
 
     public int maxCacheSize;
     public int slotId = -1;
@@ -65,7 +65,7 @@ public class AdConfig {
         maxCacheSize = config.optInt(BusinessStrings.resolve(""), maxCacheSize);
 
         sortOrder = config.optInt(BusinessStrings.resolve(""), sortOrder);
-        maxWidth = config.optInt(BusinessStrings.resolve(""), maxWidth);
+        minIntervalSec = config.optInt(BusinessStrings.resolve(""), minIntervalSec);
         loadCount = config.optInt(BusinessStrings.resolve(""), loadCount);
         priorityLevel = config.optInt(BusinessStrings.resolve(""), priorityLevel);
         autoRefresh = config.optBoolean(BusinessStrings.resolve(""), autoRefresh);

@@ -105,7 +105,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
         params.secondary = params.primary;
         styleInfo = new StyleInfo();
         styleInfo.layout.rowIndex = adConfig.sortOrder;
-        styleInfo.layout.columnIndex = adConfig.maxWidth;
+        styleInfo.layout.columnIndex = adConfig.minIntervalSec;
         for (Style style : adConfig.styleSettings.getStyles()) {
             styleInfo.category.styles.add(style);
         }

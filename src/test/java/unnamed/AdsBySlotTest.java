@@ -183,13 +183,13 @@ public class AdsBySlotTest {
         assertEquals("menu", SdkCore.getInstance().getTask(9411).getExtras().get("from"));
     }
 
-    // The slot's request gate: an interval of maxWidth s holds a second load back until it has
+    // The slot's request gate: an interval of minIntervalSec s holds a second load back until it has
     // passed; a slot with no interval and no count limit (sortOrder) loads on each call.
     @Test
     public void requestIntervalHoldsLoadsBackUntilItHasPassed() throws Exception {
         addSlot(9414, Style.mtg_rewards_video);
         addSlot(9415, Style.mtg_rewards_video);
-        AdSlotConfig.getInstance().getSlot(9414).maxWidth = 1;
+        AdSlotConfig.getInstance().getSlot(9414).minIntervalSec = 1;
         AdSlotConfig.getInstance().getSlot(9415).sortOrder = -1;
 
         assertEquals(1, loads(9414, 2));

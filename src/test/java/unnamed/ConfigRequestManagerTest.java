@@ -26,7 +26,7 @@ public class ConfigRequestManagerTest {
     // A slot whose interval is `limit` s, count limit `limit` and share of users `limit` %.
     private RequestManager slot(int limit) {
         AdConfig config = new AdConfig(null);
-        config.maxWidth = limit;
+        config.minIntervalSec = limit;
         config.sortOrder = limit;
         config.loadCount = limit;
         RequestManager manager = new RequestManager(config);

@@ -100,7 +100,7 @@ public class RequestManager {
     public boolean checkTimeLimit() {
         log(BusinessStrings.resolve(""));
 
-        int interval = request.maxWidth;
+        int interval = request.minIntervalSec;
         if (remoteConfig != null) {
             // 使用服务器返回的时间间隔
             interval = remoteConfig.getMinIntervalSeconds();
