@@ -30,7 +30,7 @@ public class AdConfig {
     public int configId = -1;
     public int loadCount = 0;
     public boolean showOnLaunch;
-    public int priorityLevel = -1;
+    public int timeout = -1;
     public boolean preloadEnabled;
 
     public int allStylePriority;
@@ -67,7 +67,7 @@ public class AdConfig {
         sortOrder = config.optInt(BusinessStrings.resolve(""), sortOrder);
         minIntervalSec = config.optInt(BusinessStrings.resolve(""), minIntervalSec);
         loadCount = config.optInt(BusinessStrings.resolve(""), loadCount);
-        priorityLevel = config.optInt(BusinessStrings.resolve(""), priorityLevel);
+        timeout = config.optInt(BusinessStrings.resolve(""), timeout);
         autoRefresh = config.optBoolean(BusinessStrings.resolve(""), autoRefresh);
         showOnLaunch = config.optBoolean(BusinessStrings.resolve(""), showOnLaunch);
         preloadEnabled = config.optBoolean(BusinessStrings.resolve(""), preloadEnabled);

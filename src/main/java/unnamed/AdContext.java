@@ -390,7 +390,7 @@ public class AdContext extends RequestManager implements AdCallback, AdEventSink
     }
 
     public int getPlacement() {
-        return request.priorityLevel;
+        return request.timeout;
     }
 
     public boolean isVideo() {

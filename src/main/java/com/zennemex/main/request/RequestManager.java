@@ -171,7 +171,7 @@ public class RequestManager {
 
     /** 如果服务器的值 < 0 默认使用本地配置 如果 >= 0, 使用服务器的数据 */
     public int getTimeout() {
-        int timeout = request.priorityLevel;
+        int timeout = request.timeout;
 
         if (remoteConfig == null) {
             remoteConfig = RemoteConfigManager.getInstance().getConfig(request.configId);
