@@ -28,7 +28,7 @@ public class AdConfig {
     public String displayName;
     public int refreshIntervalSec = -1;
     public int configId = -1;
-    public int loadCount = 0;
+    public int percentage = 0;
     public boolean showOnLaunch;
     public int timeout = -1;
     public boolean preloadEnabled;
@@ -66,7 +66,7 @@ public class AdConfig {
 
         sortOrder = config.optInt(BusinessStrings.resolve(""), sortOrder);
         minIntervalSec = config.optInt(BusinessStrings.resolve(""), minIntervalSec);
-        loadCount = config.optInt(BusinessStrings.resolve(""), loadCount);
+        percentage = config.optInt(BusinessStrings.resolve(""), percentage);
         timeout = config.optInt(BusinessStrings.resolve(""), timeout);
         autoRefresh = config.optBoolean(BusinessStrings.resolve(""), autoRefresh);
         showOnLaunch = config.optBoolean(BusinessStrings.resolve(""), showOnLaunch);

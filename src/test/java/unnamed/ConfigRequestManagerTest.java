@@ -28,7 +28,7 @@ public class ConfigRequestManagerTest {
         AdConfig config = new AdConfig(null);
         config.minIntervalSec = limit;
         config.sortOrder = limit;
-        config.loadCount = limit;
+        config.percentage = limit;
         RequestManager manager = new RequestManager(config);
         manager.loadConfig();
         return manager;

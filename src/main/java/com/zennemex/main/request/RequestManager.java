@@ -186,7 +186,7 @@ public class RequestManager {
 
     /** 用户请求的概率 如果 distribution < 0 默认使用本地配置 如果 distribution >= 0, 使用服务器的数据 */
     public int getFrequency() {
-        int distribution = request.loadCount;
+        int distribution = request.percentage;
         if (remoteConfig != null && remoteConfig.getPercentage() >= 0) {
             distribution = remoteConfig.getPercentage();
             log(BusinessStrings.resolve(""),
