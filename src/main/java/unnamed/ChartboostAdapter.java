@@ -143,7 +143,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                     StringDecoder.decode("") + location);
             super.didCacheRewardedVideo(location);
             if (rewardedListener != null) {
-                rewardedListener.showVideo(location);
+                rewardedListener.onVideoCached(location);
             }
 
         }
@@ -155,7 +155,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                             + StringDecoder.decode("") + error.toString());
             super.didFailToLoadRewardedVideo(location, error);
             if (rewardedListener != null) {
-                rewardedListener.onShowError(location, error);
+                rewardedListener.onImpressionError(location, error);
             }
         }
 
@@ -165,7 +165,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                     StringDecoder.decode("") + location);
             super.didDismissRewardedVideo(location);
             if (rewardedListener != null) {
-                rewardedListener.onVideoStarted(location);
+                rewardedListener.onVideoDismissed(location);
             }
 
         }
@@ -176,7 +176,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                     StringDecoder.decode("") + location);
             super.didCloseRewardedVideo(location);
             if (rewardedListener != null) {
-                rewardedListener.onVideoFinished(location);
+                rewardedListener.onVideoClosed(location);
             }
         }
 
@@ -186,7 +186,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                     StringDecoder.decode("") + location);
             super.didClickRewardedVideo(location);
             if (rewardedListener != null) {
-                rewardedListener.onAdCompleted(location);
+                rewardedListener.onVideoClicked(location);
             }
         }
 
@@ -201,7 +201,7 @@ public abstract class ChartboostAdapter extends AdLoadTask {
                     StringDecoder.decode("") + location);
             super.didCompleteRewardedVideo(location, reward);
             if (rewardedListener != null) {
-                rewardedListener.onVideoCached(location, reward);
+                rewardedListener.onVideoCompleted(location, reward);
             }
         }
 

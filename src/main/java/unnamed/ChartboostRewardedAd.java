@@ -19,9 +19,9 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         }
     }
 
-    public void onVideoStarted(String location) {}
+    public void onVideoDismissed(String location) {}
 
-    public void onAdCompleted(String location) {
+    public void onVideoClicked(String location) {
         onClicked();
         if (pendingShow) {
             handleClose();
@@ -46,7 +46,7 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
     }
 
 
-    public void showVideo(String location) {
+    public void onVideoCached(String location) {
         if (requested) {
             return;
         }
@@ -59,11 +59,11 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         requested = true;
     }
 
-    public void onVideoFinished(String location) {
+    public void onVideoClosed(String location) {
         handleClose();
     }
 
-    public void onShowError(final String location,
+    public void onImpressionError(final String location,
                             final CBError.CBImpressionError error) {
         if (requested) {
             return;
@@ -72,7 +72,7 @@ public class ChartboostRewardedAd extends ChartboostAdapter implements RewardedL
         requested = true;
     }
 
-    public void onVideoCached(String location, int reward) {
+    public void onVideoCompleted(String location, int reward) {
         onRewarded(new RewardEvent());
         pendingShow = true;
     }
